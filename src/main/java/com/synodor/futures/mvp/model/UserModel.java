@@ -1,0 +1,33 @@
+package com.synodor.futures.mvp.model;
+
+import b0.a_2;
+
+import com.jess.arms.base.BaseResponse;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+
+import io.reactivex.Observable;
+
+import javax.inject.Inject;
+
+import contract.UserContract;
+
+import api.UserService;
+
+import okhttp3.RequestBody;
+
+@a_2
+public class UserModel extends BaseModel
+        implements UserContract.View2 {
+
+    @Inject
+    public UserModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseResponse> request(RequestBody requestBody) {
+        return f.a(UserService.class)
+                .submitAppointment(requestBody);
+    }
+}

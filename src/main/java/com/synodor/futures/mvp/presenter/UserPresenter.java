@@ -1,0 +1,44 @@
+package com.synodor.futures.mvp.presenter;
+
+import com.jess.arms.base.BaseResponse;
+import com.jess.arms.http.NetError;
+import com.jess.arms.mvp.BasePresenter;
+import com.synodor.futures.mvp.ui.hepler.ResponseSubscriber;
+
+import javax.inject.Inject;
+
+import contract.UserContract;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+@b0.a_2
+public class UserPresenter extends BasePresenter<UserContract.View2, UserContract.ViewModel> {
+
+    @Inject RxErrorHandler rxErrorHandler;
+    @Inject
+    public UserPresenter(UserContract.View2 model, UserContract.ViewModel view) {
+        super(model, view);
+    }
+
+    public void submitAppointment(String param) {
+        b(m.request(c(param))
+                , new ResponseSubscriber<BaseResponse>(rxErrorHandler) {
+                    @Override
+                    public void onFailure(NetError netError) {
+                        if (n != null) n.onsubmitAppointmentError(netError);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (n == null) return;
+                        if (response != null) n.onsubmitAppointmentSuccess();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.rxErrorHandler = null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.synodor.futures.mvp.ui.activity.home;
+
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.synodor.futures.mvp.presenter.UserPresenter;
+
+import javax.inject.Provider;
+
+import p0.g_2;
+
+public final class MainActivityMembersInjector implements g_2<MainActivity> {
+  private final Provider<UserPresenter> presenterProvider;
+
+  public MainActivityMembersInjector(Provider<UserPresenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void a(MainActivity instance) {
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
+  }
+
+  public static g_2<MainActivity> create(Provider<UserPresenter> presenterProvider) {
+    return new MainActivityMembersInjector(presenterProvider);
+  }
+}

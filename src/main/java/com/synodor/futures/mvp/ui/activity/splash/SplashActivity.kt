@@ -1,0 +1,67 @@
+package com.synodor.futures.mvp.ui.activity.splash
+
+import android.os.Bundle
+import android.text.TextUtils
+
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.jess.arms.base.BaseActivity
+import com.jess.arms.di.component.AppComponent
+import com.jess.arms.mvp.b_2
+import com.jess.arms.utils.a_2
+import com.synodor.futures.R
+import com.synodor.futures.databinding.ActivitySplashBinding
+
+import me.jessyan.autosize.internal.CancelAdapt
+
+/**
+ *  程序入口Activity
+ */
+
+@Route(path = "/splash/laucher")
+class SplashActivity : BaseActivity<b_2, ActivitySplashBinding>(), CancelAdapt {
+
+    /**
+     * A non-empty stored value goes straight home, while an empty or null one opens the privacy
+     * page. Finishing keeps back from returning to the splash.
+     */
+    private fun navigateNext() {
+        val accountInfo = a_2.getKeyShowPrivate()
+        if (!TextUtils.isEmpty(accountInfo)) {
+            arouterGoPage("/home/activity")
+        } else {
+            arouterGoPage("/splash/privateProtocol")
+        }
+        finish()
+    }
+
+    override fun isSettingBar(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Another activity already sits below this one in the task, so the splash closes instead
+        // of running startup again. Finishing in onCreate skips onResume, so no navigation is
+        // posted.
+        if (!isTaskRoot) {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The splash stays visible for one second before choosing where to go.
+        mHandler.postDelayed({ navigateNext() }, 1000)
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+    }
+
+    override fun initView(savedInstanceState: Bundle?): Int {
+        return R.layout.activity_splash
+    }
+
+    override fun setupActivityComponent(appComponent: AppComponent) {
+    }
+
+}

@@ -1,0 +1,270 @@
+package com.synodor.futures.mvp.ui.activity.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.evvovik.android.stock.style.view.UITitleBar;
+import com.evvovik.android.stock.util.ProcessUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.NetError;
+import com.jess.arms.http.StringMapper;
+import com.jess.arms.mvp.c_2;
+import com.just.agentweb.AbsAgentWebSettings;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.synodor.futures.R;
+import com.synodor.futures.databinding.ActivityPageWebviewBinding;
+import com.synodor.futures.di.component.DaggerUserComponent;
+import com.synodor.futures.di.module.UserModule;
+import com.synodor.futures.mvp.presenter.UserPresenter;
+import com.synodor.futures.mvp.ui.util.AppointmentUtil;
+import com.synodor.futures.mvp.ui.viewmodel.OpenAccountViewModel;
+
+import java.lang.ref.WeakReference;
+
+import contract.UserContract;
+
+import wendu.dsbridge.DWebView;
+
+/**
+ * 通过Arouter 路由传参数, 跳转到 ui.activity
+ */
+@Route(path = "/web/detail")
+public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWebviewBinding> implements UserContract.ViewModel {
+
+    @Autowired
+    String webUrl;
+    @Autowired
+    String webTitle;
+    private AgentWeb agentWeb;
+    private OpenAccountViewModel openAccountViewModel;
+    private DWebView webView;
+
+    private UITitleBar titleBar;
+    private JsApi jsApi;
+
+    private WebChromeClient chromeClient = new WebChromeClient()
+    {
+        public void onReceivedTitle(WebView view, String title)
+        {
+            super.onReceivedTitle(view, title);
+            if (titleBar != null && TextUtils.isEmpty(webTitle) && !TextUtils.isEmpty(title) && !title.startsWith("https://") && !title.startsWith("http://")){
+                titleBar.setTitle(title);
+            }
+        }
+    };
+
+    private WebViewClient createWebViewClient()
+    {
+        return new WebViewClient()
+        {
+            public void onPageFinished(WebView webView, String url)
+            {
+                super.onPageFinished(webView, url);
+            }
+
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap)
+            {
+                super.onPageStarted(webView, url, bitmap);
+            }
+
+            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String url, String string)
+            {
+                super.onReceivedHttpAuthRequest(webView, handler, url, string);
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request)
+            {
+                return super.shouldOverrideUrlLoading(webView,request);
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, String s)
+            {
+                return super.shouldOverrideUrlLoading(webView,s);
+            }
+        };
+    }
+
+    private void submitPhone(String phone)
+    {
+        submitAppointment("", phone);
+    }
+
+    private void submitAppointment(String name, String phone){
+        mPresenter.submitAppointment(StringMapper.c("name", name).put("phone", phone).toString());
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState)
+    {
+        if (Build.VERSION.SDK_INT >= 28)
+        {
+            String processName = ProcessUtil.getProcessName(this);
+            if (!getPackageName().equals(processName))
+            {//判断不等于默认进程名称
+                WebView.setDataDirectorySuffix(processName);
+            }
+        }
+
+        webView = new DWebView(this);
+        webView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_white_pop));
+        webView.setBackgroundColor(Color.TRANSPARENT);
+        webView.getBackground().setAlpha(0);
+        jsApi = new JsApi(this);
+        webView.addJavascriptObject(jsApi, null);
+        webView.setLayerType(View.LAYER_TYPE_NONE, null);
+
+        this.agentWeb = AgentWeb.with(new WeakReference<Activity>(this).get())
+                .setAgentWebParent(viewBinding.llContentView, new ViewGroup.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebView(webView)
+                .setWebViewClient(createWebViewClient())
+                .setWebChromeClient(chromeClient)
+                .interceptUnkownUrl()
+                .setAgentWebWebSettings(AbsAgentWebSettings.getInstance())
+                .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
+                .createAgentWeb()
+                .ready()
+                .go(webUrl);
+
+        openAccountViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(OpenAccountViewModel.class);
+        openAccountViewModel.getPhoneNumber().observe(this, s -> submitPhone(s));
+    }
+
+    @Override
+    protected void initImmersionBar()
+    {
+        if (TextUtils.isEmpty(webTitle)) titleBar = initTitle("");
+        else titleBar = initTitle(webTitle);
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.p2(R.color.white_c).D2(true, 0.2f).P(true).P0();
+    }
+
+    @Override
+    public void onConfigurationChanged(@NonNull Configuration newConfig)
+    {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        agentWeb.getWebLifeCycle().onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent)
+    {
+        if (agentWeb.handleKeyEvent(i, keyEvent)) return true;
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart()
+    {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+    }
+
+    public boolean onTitleBack()
+    {
+        if (webView != null && webView.canGoBack()) webView.goBack();
+        else super.onTitleBack();
+        return true;
+    }
+
+    @Override
+    public void onsubmitAppointmentError(NetError netError)
+    {
+        openAccountViewModel.getSubmitResult().postValue(0);
+        showTipDialog(netError.b(), 3);
+    }
+
+    @Override
+    public void onsubmitAppointmentSuccess()
+    {
+        openAccountViewModel.getSubmitResult().postValue(1);
+        AppointmentUtil.onAppointmentSuccess(this);
+    }
+
+
+    @Override
+    public int initView(@Nullable Bundle savedInstanceState)
+    {
+        return R.layout.activity_page_webview;
+    }
+
+    @Override
+    public void setupActivityComponent(@NonNull AppComponent appComponent)
+    {
+        DaggerUserComponent
+                .builder()
+                .appComponent(appComponent)
+                .userModule(new UserModule(this))
+                .build().injectWebView(this);
+    }
+
+    @Override
+    public void a()
+    {
+        c_2.b(this);
+    }
+
+    @Override
+    public void b()
+    {
+        c_2.a(this);
+    }
+
+    @Override
+    public void c()
+    {
+        c_2.d(this);
+    }
+
+    @Override
+    public void d(Intent intent)
+    {
+        c_2.c(this, intent);
+    }
+}
