@@ -39,6 +39,6 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the OutputStreamWriter into the buffer; reading the buffer before this
         // step would give partial JSON.
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.c0());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }
