@@ -90,7 +90,7 @@ public class NumberUtil {
                 final String fmt = "%.0" + Math.abs(pos) % 10 + "f";
                 return String.format(fmt, obj);
             } else if (obj instanceof Integer) {
-                final String fmt = "%.0" + Math.abs(pos) % 10 + "d";
+                final String fmt = "%d";
                 return String.format(fmt, obj);
             } else if (obj instanceof String) {
                 Double value = Double.parseDouble("" + obj);

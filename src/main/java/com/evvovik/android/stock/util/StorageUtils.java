@@ -196,7 +196,7 @@ public class StorageUtils {
         if (tbSize < 1) {
             return new BigDecimal(Double.toString(gbSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
         }
-        return new BigDecimal(tbSize).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
+        return new BigDecimal(Double.toString(tbSize)).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
     }
 
     /**
