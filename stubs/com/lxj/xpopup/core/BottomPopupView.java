@@ -1,0 +1,13 @@
+// Stand-in for XPopup's BottomPopupView (com.github.li-xiaojun:XPopup, not served here): a popup shown at the bottom.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+        contentGravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    }
+}
