@@ -1,0 +1,7 @@
+// Stand-in for the MVPArms fork's com.jess.arms.integration.IRepositoryManager (not served here): hands out the
+// Retrofit services the models call.
+package com.jess.arms.integration;
+
+public interface IRepositoryManager {
+    <T> T a(Class<T> service);
+}

@@ -1,0 +1,21 @@
+// Stand-in for RxErrorHandler's me.jessyan.rxerrorhandler.core.RxErrorHandler (not served here): the application's
+// one handler for errors of Rx streams, handing each to its ResponseErrorListener.
+package me.jessyan.rxerrorhandler.core;
+
+import android.content.Context;
+
+import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
+
+public class RxErrorHandler {
+    private final Context context;
+    private final ResponseErrorListener listener;
+
+    public RxErrorHandler(Context context, ResponseErrorListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    public void handleError(Throwable t) {
+        listener.handleResponseError(context, t);
+    }
+}
