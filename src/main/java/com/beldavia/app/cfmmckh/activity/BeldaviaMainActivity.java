@@ -517,6 +517,8 @@ public class BeldaviaMainActivity extends AppCompatActivity {
         } else if ("1".equals(status)) { // 1：加入队列
             if (StringUitl.isBlank(queueNo)) {
                 this.callback.onWarning("队列号为空");
+                busy = false;
+                return;
             }
             int queue = Integer.valueOf(queueNo);
             videoManager.joinQueue(queue);
