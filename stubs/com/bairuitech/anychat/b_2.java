@@ -1,0 +1,16 @@
+// Stand-in for the AnyChat video SDK's base event listener (connect, login, room, link), which is not served.
+package com.bairuitech.anychat;
+
+public interface b_2 {
+    void OnAnyChatConnectMessage(boolean bSuccess);
+
+    void OnAnyChatLoginMessage(int dwUserId, int dwErrorCode);
+
+    void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode);
+
+    void OnAnyChatOnlineUserMessage(int dwUserNum, int dwRoomId);
+
+    void OnAnyChatUserAtRoomMessage(int dwUserId, boolean bEnter);
+
+    void OnAnyChatLinkCloseMessage(int dwErrorCode);
+}
