@@ -1,8 +1,8 @@
 package com.synodor.futures.di.component;
 
-import com.jess.arms.base.o_2;
+import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.i_2;
+import com.jess.arms.integration.IRepositoryManager;
 import com.synodor.futures.di.module.UserModule;
 import com.synodor.futures.di.module.UserModuleModelFactory;
 import com.synodor.futures.di.module.UserModuleViewFactory;
@@ -27,13 +27,13 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the same instance receives the same presenter.
  */
 public final class DaggerUserComponent implements UserComponent {
-  private Provider<i_2> appManagerProvider;
+  private Provider<IRepositoryManager> appManagerProvider;
 
   private Provider<UserModel> userModelProvider;
 
-  private Provider<UserContract.Model> modelProvider;
+  private Provider<UserContract.View2> modelProvider;
 
-  private Provider<UserContract.View> viewProvider;
+  private Provider<UserContract.ViewModel> viewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 
@@ -87,17 +87,17 @@ public final class DaggerUserComponent implements UserComponent {
   private MainActivity injectMainActivityMembers(MainActivity instance) {
     // presenterProvider is memoized, so this and the two other inject methods all pass the same
     // UserPresenter instance.
-    o_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private PageAppointmentAccount injectAccountMembers(PageAppointmentAccount instance) {
-    o_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
   private PageInnerWebView injectWebViewMembers(PageInnerWebView instance) {
-    o_2.c(instance, presenterProvider.get());
+    BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
     return instance;
   }
 
@@ -130,7 +130,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<i_2> {
+  private static class AppManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
     AppManagerProvider(AppComponent appComponent) {
@@ -138,7 +138,7 @@ public final class DaggerUserComponent implements UserComponent {
     }
 
     @Override
-    public i_2 get() {
+    public IRepositoryManager get() {
       // A null from the AppComponent fails here with NullPointerException instead of reaching the
       // model factory.
       return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");

@@ -6,7 +6,7 @@ import com.synodor.futures.mvp.ui.activity.home.MainActivity;
 import com.synodor.futures.mvp.ui.activity.home.PageAppointmentAccount;
 import com.synodor.futures.mvp.ui.activity.webview.PageInnerWebView;
 
-import di.Component;
+import dagger.Component;
 import scope.UserScope;
 
 /**
@@ -17,6 +17,6 @@ import scope.UserScope;
 @Component(dependencies = AppComponent.class,modules = UserModule.class)
 public interface UserComponent {
     void injectWebView(PageInnerWebView pageInnerWebView);
-    void injectMainActivity(@org.jetbrains.annotations.d_2 MainActivity mainActivity);
+    void injectMainActivity(@org.jetbrains.annotations.NotNull MainActivity mainActivity);
     void injectAccount(PageAppointmentAccount pageAppointmentAccount);
 }

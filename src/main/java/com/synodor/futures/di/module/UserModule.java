@@ -4,10 +4,10 @@ import com.synodor.futures.mvp.model.UserModel;
 
 import contract.UserContract;
 
-import p0.h_2;
-import p0.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@h_2
+@Module
 public class UserModule {
 
     private UserContract.ViewModel view;
@@ -22,14 +22,14 @@ public class UserModule {
         this.view = view;
     }
 
-    @b0.a_2
-    @i_2
+    @scope.UserScope
+    @Provides
     UserContract.ViewModel provideView() {
         return this.view;
     }
 
-    @b0.a_2
-    @i_2
+    @scope.UserScope
+    @Provides
     UserContract.View2 provideModel(UserModel model) {
         return model;
     }

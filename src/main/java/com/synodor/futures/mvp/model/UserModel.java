@@ -1,6 +1,6 @@
 package com.synodor.futures.mvp.model;
 
-import b0.a_2;
+import scope.UserScope;
 
 import com.jess.arms.base.BaseResponse;
 import com.jess.arms.integration.IRepositoryManager;
@@ -16,7 +16,7 @@ import api.UserService;
 
 import okhttp3.RequestBody;
 
-@a_2
+@UserScope
 public class UserModel extends BaseModel
         implements UserContract.View2 {
 

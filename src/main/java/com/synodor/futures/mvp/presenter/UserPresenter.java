@@ -11,7 +11,7 @@ import contract.UserContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-@b0.a_2
+@scope.UserScope
 public class UserPresenter extends BasePresenter<UserContract.View2, UserContract.ViewModel> {
 
     @Inject RxErrorHandler rxErrorHandler;

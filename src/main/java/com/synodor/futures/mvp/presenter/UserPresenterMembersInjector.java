@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-import p0.g_2;
+import dagger.MembersInjector;
 
-public final class UserPresenterMembersInjector implements g_2<UserPresenter> {
+public final class UserPresenterMembersInjector implements MembersInjector<UserPresenter> {
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
   public UserPresenterMembersInjector(Provider<RxErrorHandler> rxErrorHandlerProvider) {
@@ -14,11 +14,11 @@ public final class UserPresenterMembersInjector implements g_2<UserPresenter> {
   }
 
   @Override
-  public void a(UserPresenter instance) {
+  public void injectMembers(UserPresenter instance) {
     injectRxErrorHandler(instance, rxErrorHandlerProvider.get());
   }
 
-  public static g_2<UserPresenter> create(
+  public static MembersInjector<UserPresenter> create(
       Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new UserPresenterMembersInjector(rxErrorHandlerProvider);
   }

@@ -58,7 +58,7 @@ public class BankPopupWindow extends BottomPopupView {
 
     private void setupBankList() {
         ArmsUtils.configRecyclerView(bankList, new GridLayoutManager(getContext(), 3));
-        UsrBankAdapter bankAdapter = new UsrBankAdapter(BankSignDataProvider.getBankList());
+        UsrBankAdapter bankAdapter = new UsrBankAdapter(BankSignDataProvider.getBankImageIds());
         bankList.setAdapter(bankAdapter);
     }
 

@@ -118,8 +118,14 @@ public class CustormHeader extends LinearLayout implements RefreshHeader {
         return false;
     }
 
+    // Required by the served 3.x RefreshComponent; false lets the layout run its own auto-open.
     @Override
-    public void o(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
+    @Override
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -171,14 +177,14 @@ public class CustormHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
     }
 
     @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.qmuiteam.qmui.link.c_2;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 import com.qmuiteam.qmui.widget.textview.ISpanTouchFix;
 
 /**
@@ -41,10 +41,10 @@ public class MoveCheckBox extends AppCompatCheckBox implements ISpanTouchFix {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only spannable text with a c_2 movement method raises the flag; setTouchSpanHit may
+        // Only spannable text with a QMUILinkTouchMovementMethod raises the flag; setTouchSpanHit may
         // change it while the event is handled.
         if (getText() instanceof Spannable
-                && getMovementMethod() instanceof c_2) {
+                && getMovementMethod() instanceof QMUILinkTouchMovementMethod) {
             linkTouched = true;
             boolean ret = super.onTouchEvent(event);
             return ret;

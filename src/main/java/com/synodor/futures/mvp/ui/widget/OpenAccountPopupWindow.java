@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.utils.ArmsUtils;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.qmuiteam.qmui.link.c_2;
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.synodor.futures.R;
 import com.synodor.futures.mvp.ui.viewmodel.OpenAccountViewModel;
@@ -83,7 +83,7 @@ public class OpenAccountPopupWindow extends CenterPopupView {
         viewModel = new ViewModelProvider((ViewModelStoreOwner) getContext(),
                 ViewModelProvider.AndroidViewModelFactory.getInstance((Application) getContext().getApplicationContext()))
                 .get(OpenAccountViewModel.class);
-        viewModel.getOpenResult().observe((LifecycleOwner) getContext(), this::onOpenResult);
+        viewModel.getSubmitResult().observe((LifecycleOwner) getContext(), this::onOpenResult);
 
         setupProtocolText();
 
@@ -136,7 +136,7 @@ public class OpenAccountPopupWindow extends CenterPopupView {
     private void setupProtocolText() {
         // The movement method is set before the text so the spans get touches; MoveCheckBox checks
         // for this class to keep link taps from toggling the box.
-        protocolCheck.setMovementMethod(c_2.getInstance());
+        protocolCheck.setMovementMethod(QMUILinkTouchMovementMethod.getInstance());
         SpannableStringBuilder ssbg = new SpannableStringBuilder(protocolText);
 
         // Offsets 7–13 and 14–end are character positions in the read_protocol string. If its
@@ -225,7 +225,7 @@ public class OpenAccountPopupWindow extends CenterPopupView {
         // Disabled until onOpenResult arrives, which blocks repeat submissions. postValue delivers
         // the value on the main thread later, not right away.
         openButton.setEnabled(false);
-        viewModel.getPhoneLiveData().postValue(phone);
+        viewModel.getPhoneNumber().postValue(phone);
     }
 
 }

@@ -178,14 +178,14 @@ class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserCon
                         1 -> {
                             if (scrollY >= activity.scrollThreshold) {
                                 activity.mImmersionBar
-                                        .D2(true, 0.2f).P0()
+                                        .statusBarDarkFont(true, 0.2f).init()
                                 activity.immersionState = 2
                             }
                         }
                         2 -> {
                             if (scrollY < activity.scrollThreshold) {
                                 activity.mImmersionBar
-                                        .D2(false, 0.2f).P0()
+                                        .statusBarDarkFont(false, 0.2f).init()
                                 activity.immersionState = 1
                             }
                         }
@@ -200,12 +200,12 @@ class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserCon
         titleBar = initTitleF5(getString(R.string.app_name))
         // ARGB 0 is fully transparent, so the title starts hidden until scrolling fades it in.
         titleBar!!.setTitleColor(0)
-        titleBar!!.centerLayout.setPadding(0, ImmersionBar.z0(this), 0, 0)
-        mImmersionBar = ImmersionBar.Y2(this)
-        mImmersionBar.U2()
-                .M2(titleBar)
-                .D2(false, 0.2f)
-                .P0()
+        titleBar!!.centerLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
+        mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+                .titleBarMarginTop(titleBar)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
     }
 
     private fun observeOpenAccountModel() {
@@ -215,7 +215,7 @@ class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserCon
         val activity = this
         // Each phone value delivered while the activity is at least started submits an appointment
         // with an empty name.
-        openAccountModel!!.phone.observe(this) { phone -> activity.onPhoneReceived(activity, phone) }
+        openAccountModel!!.phoneNumber.observe(this) { phone -> activity.onPhoneReceived(activity, phone) }
     }
 
     private fun onPhoneReceived(activity: MainActivity, phone: String) {
@@ -246,19 +246,19 @@ class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserCon
     }
 
     /**
-     * Posts submitState 0 on failure, and 1 on success below; postValue may be called from any
+     * Posts submitResult 0 on failure, and 1 on success below; postValue may be called from any
      * thread. e!! requires a non-null error.
      */
     override fun onsubmitAppointmentError(e: NetError?) {
         openAccountModel!!.also {
-            it.submitState.postValue(0)
+            it.submitResult.postValue(0)
             showTipDialog(e!!.errorMessage, 3)
         }
     }
 
     override fun onsubmitAppointmentSuccess() {
         openAccountModel!!.also {
-            it.submitState.postValue(1)
+            it.submitResult.postValue(1)
             AppointmentUtils.showSubmitSuccess(this)
         }
     }

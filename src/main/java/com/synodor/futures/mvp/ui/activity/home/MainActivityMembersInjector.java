@@ -5,9 +5,9 @@ import com.synodor.futures.mvp.presenter.UserPresenter;
 
 import javax.inject.Provider;
 
-import p0.g_2;
+import dagger.MembersInjector;
 
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<UserPresenter> presenterProvider;
 
   public MainActivityMembersInjector(Provider<UserPresenter> presenterProvider) {
@@ -15,11 +15,11 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
   }
 
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
-  public static g_2<MainActivity> create(Provider<UserPresenter> presenterProvider) {
+  public static MembersInjector<MainActivity> create(Provider<UserPresenter> presenterProvider) {
     return new MainActivityMembersInjector(presenterProvider);
   }
 }

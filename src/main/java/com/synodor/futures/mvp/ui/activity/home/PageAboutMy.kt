@@ -112,14 +112,14 @@ class PageAboutMy : BaseActivity<IPresenter, ActivityPageAboutMyBinding>() {
     private fun onPrivacyProtocolClick(activity: PageAboutMy, u: Unit) {
         // The role cached in the app extras becomes the type parameter of the hash route, so the
         // page shown depends on it.
-        val mUserRole = ArmsUtils.x(activity.application)
+        val mUserRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
                 .extras()["BUNDLE_CACHE_QD_PANEL"]
         activity.arouterGoPage("/web/detail",
                 "webUrl", "file:///android_asset/index.html#/privacy?type=" + mUserRole)
     }
 
     private fun onUserProtocolClick(activity: PageAboutMy, u: Unit) {
-        val mUserRole = ArmsUtils.x(activity.application)
+        val mUserRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
                 .extras()["BUNDLE_CACHE_QD_PANEL"]
         activity.arouterGoPage("/web/detail", "webUrl",
                 "file:///android_asset/index.html#/protocol?type=" + mUserRole)
@@ -141,12 +141,12 @@ class PageAboutMy : BaseActivity<IPresenter, ActivityPageAboutMyBinding>() {
 
     override fun initImmersionBar() {
         titleBar = initTitleF5("")
-        mImmersionBar = ImmersionBar.Y2(this)
+        mImmersionBar = ImmersionBar.with(this)
         mImmersionBar
-                .U2()
-                .Q2(titleBar)
-                .D2(false, 0.2f)
-                .P0()
+                .transparentStatusBar()
+                .titleBar(titleBar)
+                .statusBarDarkFont(false, 0.2f)
+                .init()
     }
 
     private fun openWeChat() {

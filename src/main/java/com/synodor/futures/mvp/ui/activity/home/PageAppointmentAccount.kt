@@ -14,7 +14,7 @@ import com.evvovik.android.stock.style.view.UITitleBar
 import com.evvovik.android.stock.util.DensityUtils
 import com.evvovik.android.stock.util.TextUtil
 import com.gyf.immersionbar.ImmersionBar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.http.NetError
@@ -80,7 +80,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
     private fun bindSubmitButton() {
         // throttleFirst lets the first click through and drops further clicks for 500 ms, so a
         // double tap sends one request. The subscription ends with the activity lifecycle.
-        RxView.c(viewBinding!!.btnAppointmentAccount).compose(RxLifecycleUtils.bindToLifecycle(this))
+        viewBinding!!.btnAppointmentAccount.clicks().compose(RxLifecycleUtils.bindToLifecycle(this))
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .subscribe { aVoid: Unit -> validateAndSubmit(aVoid) }
     }
@@ -228,13 +228,13 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
             // The status bar is restyled only when scrollY crosses scrollThreshold, tracked by
             // immersionState, not on every scroll event.
             mImmersionBar
-                .D2(true, 0.2f)
-                .P0()
+                .statusBarDarkFont(true, 0.2f)
+                .init()
             immersionState = 2
         } else if (immersionState == 2 && scrollY < scrollThreshold) {
             mImmersionBar
-                .D2(false, 0.2f)
-                .P0()
+                .statusBarDarkFont(false, 0.2f)
+                .init()
             immersionState = 1
         }
     }
@@ -268,7 +268,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
      */
     private fun submitForm(name: String, phone: String) {
         // Name and phone are sent as one string built from the "name" and "phone" keys.
-        mPresenter!!.submitAppointment(StringMapper.c("name", name).put("phone", phone).toString())
+        mPresenter!!.submitAppointment(StringMapper.create("name", name).put("phone", phone).toString())
     }
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -287,18 +287,18 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
         titleBar = initTitleF5(getString(R.string.appointment_open))
         // The title starts fully transparent and only becomes visible as the content scrolls.
         titleBar!!.setTitleColor(0x00000000)
-        mImmersionBar = ImmersionBar.Y2(this)
-        mImmersionBar.U2()
-            .D2(false, 0.2f)
-            .P0()
+        mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+            .statusBarDarkFont(false, 0.2f)
+            .init()
     }
 
     override fun onsubmitAppointmentSuccess() {
         closeProgressNowDialog()
-        if (!submitPopup!!.D()) submitPopup!!.K()
+        if (!submitPopup!!.isShow) submitPopup!!.show()
     }
 
     override fun onsubmitAppointmentError(errorBody: NetError?) {
-        showTipDialog(errorBody!!.b(), 3)
+        showTipDialog(errorBody!!.errorMessage, 3)
     }
 }

@@ -5,9 +5,9 @@ import com.synodor.futures.mvp.presenter.UserPresenter;
 
 import javax.inject.Provider;
 
-import p0.g_2;
+import dagger.MembersInjector;
 
-public final class PageAppointmentAccountMembersInjector implements g_2<PageAppointmentAccount> {
+public final class PageAppointmentAccountMembersInjector implements MembersInjector<PageAppointmentAccount> {
   private final Provider<UserPresenter> presenterProvider;
 
   public PageAppointmentAccountMembersInjector(Provider<UserPresenter> presenterProvider) {
@@ -15,11 +15,11 @@ public final class PageAppointmentAccountMembersInjector implements g_2<PageAppo
   }
 
   @Override
-  public void a(PageAppointmentAccount instance) {
+  public void injectMembers(PageAppointmentAccount instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
-  public static g_2<PageAppointmentAccount> create(
+  public static MembersInjector<PageAppointmentAccount> create(
       Provider<UserPresenter> presenterProvider) {
     return new PageAppointmentAccountMembersInjector(presenterProvider);
   }

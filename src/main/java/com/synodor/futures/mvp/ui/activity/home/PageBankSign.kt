@@ -91,13 +91,13 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
                 // not restyled on every scroll event.
                 if (immersionState == 1 && scrollOffset >= scrollThreshold) {
                     mImmersionBar
-                        .D2(true, 0.2f)
-                        .P0()
+                        .statusBarDarkFont(true, 0.2f)
+                        .init()
                     immersionState = 2
                 } else if (immersionState == 2 && scrollOffset < scrollThreshold) {
                     mImmersionBar
-                        .D2(false, 0.2f)
-                        .P0()
+                        .statusBarDarkFont(false, 0.2f)
+                        .init()
                     immersionState = 1
                 }
             }
@@ -109,19 +109,19 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
         // The title starts fully transparent and appears as the list scrolls.
         titleBar!!.setTitleColor(0x00000000)
         titleBar!!.setImmersive(true)
-        mImmersionBar = ImmersionBar.Y2(this)
-        mImmersionBar.U2()
-            .D2(false, 0.2f)
-            .P0()
+        mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.transparentStatusBar()
+            .statusBarDarkFont(false, 0.2f)
+            .init()
     }
 
     private fun initRecyclerView() {
         ArmsUtils.configRecyclerView(viewBinding!!.rvBankList, LinearLayoutManager(this))
-        bankSignAdapter = BankSignAdapter(BankSignDataProvider.bankList)
+        bankSignAdapter = BankSignAdapter(BankSignDataProvider.getBankInfos())
         // The header is added before the adapter is attached to the RecyclerView.
         addHeaderView()
         viewBinding!!.rvBankList.adapter = bankSignAdapter
-        bankSignAdapter!!.b { adapter, view, position -> onBankItemClick(adapter, view, position) }
+        bankSignAdapter!!.setOnItemClickListener { adapter, view, position -> onBankItemClick(adapter, view, position) }
         viewBinding!!.rvBankList.addItemDecoration(
             RecycleViewDivider(
                 this,
@@ -133,7 +133,7 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
     }
 
     private fun onBankItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val dataList = adapter.S()
+        val dataList = adapter.data
         // Nothing opens when the adapter holds no data.
         if (CollectionUtils.isNotEmpty(dataList)) {
             val uiBankInfo = dataList[position] as UIBankInfo
@@ -145,7 +145,7 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
 
     private fun addHeaderView() {
         val headerView = LayoutInflater.from(this).inflate(R.layout.item_banner_img, null)
-        BaseQuickAdapter.o1(bankSignAdapter!!, headerView, 0, 0, 6, null)
+        bankSignAdapter!!.addHeaderView(headerView)
     }
 
     private fun initTipText() {

@@ -12,11 +12,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.jakewharton.rxbinding3.view.clicks
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
-import com.jess.arms.mvp.b_2
+import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
 import com.jess.arms.utils.a_2
-import com.qmuiteam.qmui.link.c_2
+import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.synodor.futures.R
 import com.synodor.futures.databinding.ActivityPrivacyAgreementBinding
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 
 @Route(path = "/splash/privateProtocol")
-class PrivacyAgreementActivity : BaseActivity<b_2, ActivityPrivacyAgreementBinding>() {
+class PrivacyAgreementActivity : BaseActivity<IPresenter, ActivityPrivacyAgreementBinding>() {
 
     private var tipText: String? = null
     private var agreeLabel: String? = null
@@ -38,7 +38,7 @@ class PrivacyAgreementActivity : BaseActivity<b_2, ActivityPrivacyAgreementBindi
      * 初始化：隐私协议，用户协议链接
      */
     private fun setupPrivacyLinks() {
-        viewBinding!!.tvPrivateDesc.movementMethod = c_2.getInstance()
+        viewBinding!!.tvPrivateDesc.movementMethod = QMUILinkTouchMovementMethod.getInstance()
         val sp = viewBinding!!.tvPrivateDesc.text
         val builder = SpannableStringBuilder(sp)
         // The layout text must contain this marker. If it is missing, indexOf gives -1 and setSpan
@@ -106,8 +106,8 @@ class PrivacyAgreementActivity : BaseActivity<b_2, ActivityPrivacyAgreementBindi
 
     override fun initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
-        mImmersionBar.U2()
-            .D2(true, 0.2f).P0()
+        mImmersionBar.transparentStatusBar()
+            .statusBarDarkFont(true, 0.2f).init()
     }
 
     override fun initView(savedInstanceState: Bundle?): Int {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
-import com.jess.arms.mvp.b_2
+import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.a_2
 import com.synodor.futures.R
 import com.synodor.futures.databinding.ActivitySplashBinding
@@ -18,7 +18,7 @@ import me.jessyan.autosize.internal.CancelAdapt
  */
 
 @Route(path = "/splash/laucher")
-class SplashActivity : BaseActivity<b_2, ActivitySplashBinding>(), CancelAdapt {
+class SplashActivity : BaseActivity<IPresenter, ActivitySplashBinding>(), CancelAdapt {
 
     /**
      * A non-empty stored value goes straight home, while an empty or null one opens the privacy

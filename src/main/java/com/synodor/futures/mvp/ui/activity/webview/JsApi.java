@@ -21,6 +21,6 @@ public class JsApi {
     public void openAccount(Object data)
     {
         if (popupView == null) popupView = new XPopup.Builder(context).asCustom(new OpenAccountPopupWindow(context));
-        if (!popupView.D()) popupView.K();
+        if (!popupView.isShow()) popupView.show();
     }
 }

@@ -39,7 +39,7 @@ import com.synodor.futures.databinding.ActivityPageWebviewBinding;
 import com.synodor.futures.di.component.DaggerUserComponent;
 import com.synodor.futures.di.module.UserModule;
 import com.synodor.futures.mvp.presenter.UserPresenter;
-import com.synodor.futures.mvp.ui.util.AppointmentUtil;
+import com.synodor.futures.mvp.ui.util.AppointmentUtils;
 import com.synodor.futures.mvp.ui.viewmodel.OpenAccountViewModel;
 
 import java.lang.ref.WeakReference;
@@ -113,7 +113,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
     }
 
     private void submitAppointment(String name, String phone){
-        mPresenter.submitAppointment(StringMapper.c("name", name).put("phone", phone).toString());
+        mPresenter.submitAppointment(StringMapper.create("name", name).put("phone", phone).toString());
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
         if (TextUtils.isEmpty(webTitle)) titleBar = initTitle("");
         else titleBar = initTitle(webTitle);
         mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.p2(R.color.white_c).D2(true, 0.2f).P(true).P0();
+        mImmersionBar.statusBarColor(R.color.white_c).statusBarDarkFont(true, 0.2f).fitsSystemWindows(true).init();
     }
 
     @Override
@@ -217,14 +217,14 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
     public void onsubmitAppointmentError(NetError netError)
     {
         openAccountViewModel.getSubmitResult().postValue(0);
-        showTipDialog(netError.b(), 3);
+        showTipDialog(netError.getErrorMessage(), 3);
     }
 
     @Override
     public void onsubmitAppointmentSuccess()
     {
         openAccountViewModel.getSubmitResult().postValue(1);
-        AppointmentUtil.onAppointmentSuccess(this);
+        AppointmentUtils.showSubmitSuccess(this);
     }
 
 

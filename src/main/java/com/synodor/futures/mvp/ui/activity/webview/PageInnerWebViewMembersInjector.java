@@ -5,9 +5,9 @@ import com.synodor.futures.mvp.presenter.UserPresenter;
 
 import javax.inject.Provider;
 
-import p0.g_2;
+import dagger.MembersInjector;
 
-public final class PageInnerWebViewMembersInjector implements g_2<PageInnerWebView> {
+public final class PageInnerWebViewMembersInjector implements MembersInjector<PageInnerWebView> {
   private final Provider<UserPresenter> presenterProvider;
 
   public PageInnerWebViewMembersInjector(Provider<UserPresenter> presenterProvider) {
@@ -15,11 +15,11 @@ public final class PageInnerWebViewMembersInjector implements g_2<PageInnerWebVi
   }
 
   @Override
-  public void a(PageInnerWebView instance) {
+  public void injectMembers(PageInnerWebView instance) {
     BaseActivity_MembersInjector.injectMPresenter(instance, presenterProvider.get());
   }
 
-  public static g_2<PageInnerWebView> create(
+  public static MembersInjector<PageInnerWebView> create(
       Provider<UserPresenter> presenterProvider) {
     return new PageInnerWebViewMembersInjector(presenterProvider);
   }
