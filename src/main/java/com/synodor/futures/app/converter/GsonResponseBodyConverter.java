@@ -33,7 +33,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, Obje
         // header names no charset.
         Charset charset = contentType != null ? contentType.charset(GsonRequestBodyConverter.utf8) : GsonRequestBodyConverter.utf8;
 
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
 

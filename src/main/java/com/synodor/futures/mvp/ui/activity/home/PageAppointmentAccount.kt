@@ -124,7 +124,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
             return
         }
 
-        // The dialog opens before the request is sent and is closed in onsubmitAppointmentSuccess.
+        // The dialog opens before the request is sent and is closed when either result arrives.
         showProgressDialog("正在提交...", false)
         submitForm(userName, phone)
     }
@@ -299,6 +299,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
     }
 
     override fun onsubmitAppointmentError(errorBody: NetError?) {
+        closeProgressNowDialog()
         showTipDialog(errorBody!!.errorMessage, 3)
     }
 }
