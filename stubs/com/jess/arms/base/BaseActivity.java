@@ -22,7 +22,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dravetra.dynamicdialog.ErrorDialog;
 import com.dravetra.dynamicdialog.R;
+import com.evvovik.android.stock.style.view.ProgressHelper;
 import com.evvovik.android.stock.style.view.UITitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jess.arms.di.component.AppComponent;
@@ -112,6 +114,36 @@ public abstract class BaseActivity<P extends IPresenter, VB extends ViewBinding>
         content.addView(column, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return titleBar;
+    }
+
+    /**
+     * A tip over the page: type 3 (error) the animated error dialog, which closes itself after a second; type 4
+     * (input warning) and others the message with one confirm button that closes it. A tip takes the place of a
+     * progress dialog still showing.
+     */
+    public void showTipDialog(String msg, int type) {
+        closeProgressNowDialog();
+        if (type == 3) {
+            new ErrorDialog(this).setContent(msg).show();
+            return;
+        }
+        Dialog dialog = new Dialog(this, R.style.dynamic_dialog);
+        dialog.setContentView(R.layout.dynamicdialog_warn);
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(msg);
+        dialog.findViewById(R.id.btn_cancle).setVisibility(View.GONE);
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
+    /** The project's progress dialog (ProgressHelper: an animated icon, no text), until closeProgressNowDialog(). */
+    public void showProgressDialog(String msg, boolean cancelable) {
+        ProgressHelper.dismiss();
+        ProgressHelper.show(this, false, cancelable);
+    }
+
+    public void closeProgressNowDialog() {
+        ProgressHelper.dismiss();
+        ProgressHelper.release();
     }
 
     public void showTipDlp(String title, String msg, View.OnClickListener okListener,
