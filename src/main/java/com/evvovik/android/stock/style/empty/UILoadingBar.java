@@ -1,6 +1,5 @@
 package com.evvovik.android.stock.style.empty;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -8,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
+import android.view.animation.AnimationUtils;
 
 /**
- * 加载中指示器：一段圆弧绕中心匀速旋转，只在可见且已附着到窗口时转动。
+ * 加载中指示器：一段圆弧绕中心匀速旋转，角度由动画时钟决定；只在可见时请求下一帧。
  */
 public class UILoadingBar extends View {
 
@@ -24,8 +23,6 @@ public class UILoadingBar extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
-    private ValueAnimator animator;
-    private float startAngle;
 
     public UILoadingBar(Context context) {
         this(context, null);
@@ -43,10 +40,6 @@ public class UILoadingBar extends View {
         paint.setColor(Color.parseColor("#E5383B"));
     }
 
-    private boolean isAnimating() {
-        return animator != null && animator.isRunning();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = (int) (DEFAULT_SIZE_DP * getResources().getDisplayMetrics().density + 0.5f);
@@ -59,57 +52,10 @@ public class UILoadingBar extends View {
         float half = paint.getStrokeWidth() / 2;
         oval.set(getPaddingLeft() + half, getPaddingTop() + half,
                 getWidth() - getPaddingRight() - half, getHeight() - getPaddingBottom() - half);
+        float startAngle = AnimationUtils.currentAnimationTimeMillis() % DURATION * 360f / DURATION;
         canvas.drawArc(oval, startAngle, SWEEP_ANGLE, false, paint);
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        updateAnimation();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        stop();
-        super.onDetachedFromWindow();
-    }
-
-    @Override
-    protected void onVisibilityChanged(View changedView, int visibility) {
-        super.onVisibilityChanged(changedView, visibility);
-        updateAnimation();
-    }
-
-    private void updateAnimation() {
-        if (isAttachedToWindow() && isShown()) {
-            start();
-        } else {
-            stop();
-        }
-    }
-
-    private void start() {
-        if (isAnimating()) {
-            return;
-        }
-        animator = ValueAnimator.ofFloat(0f, 360f);
-        animator.setDuration(DURATION);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                startAngle = (float) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        animator.start();
-    }
-
-    private void stop() {
-        if (animator != null) {
-            animator.cancel();
-            animator = null;
+        if (isShown()) {
+            postInvalidateOnAnimation();
         }
     }
 }
