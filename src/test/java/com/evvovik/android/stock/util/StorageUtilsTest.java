@@ -31,5 +31,8 @@ public class StorageUtilsTest {
         assertEquals("500.0Byte", StorageUtils.formatFileSize(500));
         assertEquals("1.50KB", StorageUtils.formatFileSize(1536));
         assertEquals("1.00MB", StorageUtils.formatFileSize(1048576));
+        // 1.005 of each unit rounds half up on its decimal form, TB as well as GB
+        assertEquals("1.01GB", StorageUtils.formatFileSize(1.005 * Math.pow(1024, 3)));
+        assertEquals("1.01TB", StorageUtils.formatFileSize(1.005 * Math.pow(1024, 4)));
     }
 }
