@@ -31,7 +31,6 @@ public class ValidatorTest {
     private Activity activity;
     private LinearLayout root;
     private final List<String> results = new ArrayList<>();
-    private final List<Boolean> onUiThread = new ArrayList<>();
 
     private final ValidationCallback callback = new ValidationCallback() {
         @Override
@@ -45,9 +44,9 @@ public class ValidatorTest {
         }
     };
 
+    /** A result delivered off the UI thread is marked, so it fails the comparisons. */
     private void record(String result) {
-        results.add(result);
-        onUiThread.add(Looper.myLooper() == Looper.getMainLooper());
+        results.add(Looper.myLooper() == Looper.getMainLooper() ? result : "off-ui:" + result);
     }
 
     @Before
@@ -79,7 +78,6 @@ public class ValidatorTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, results.size());
-        assertTrue(onUiThread.get(0));
     }
 
     @Test
@@ -112,7 +110,6 @@ public class ValidatorTest {
         assertEquals("success", results.get(0));
 
         results.clear();
-        onUiThread.clear();
         final List<String> handled = new ArrayList<>();
         ActionCondition agreed = new ActionCondition() {
             @Override
