@@ -6,17 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesTest {
@@ -73,5 +78,18 @@ public class ResourcesTest {
         assertEquals(0, Color.alpha(ContextCompat.getColor(context, R.color.transparency_white_color)));
         assertEquals(0, Color.alpha(ContextCompat.getColor(context, R.color.blk_a_empty_color)
                 & ContextCompat.getColor(context, R.color.blk_a)));
+    }
+
+    /** The FileProvider shares the account-opening files on external storage and in the app's folders. */
+    @Test
+    public void fileProviderCoversTheSharedFolders() {
+        File[] roots = {Environment.getExternalStorageDirectory(), context.getExternalFilesDir(null),
+                context.getFilesDir()};
+        for (File root : roots) {
+            Uri uri = FileProvider.getUriForFile(context, "com.synodor.futures.fileprovider",
+                    new File(root, "Beldavia/form.pdf"));
+            assertEquals("com.synodor.futures.fileprovider", uri.getAuthority());
+            assertTrue(uri.getPath(), uri.getPath().endsWith("/Beldavia/form.pdf"));
+        }
     }
 }
