@@ -11,10 +11,17 @@ import android.os.Environment;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+
+import com.evvovik.android.stock.style.ptr.CircleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +42,8 @@ public class ResourcesTest {
         String[] bindings = {"ActivityMain", "ActivityPageAboutMy", "ActivityPageAppointmentAccount",
                 "ActivityPageBankSign", "ActivityPageWebview", "ActivityPrivacyAgreement", "ActivitySplash",
                 "IncludeTitle", "ItemBankInfo", "ItemBankSign", "ItemBannerImg", "PopuBankList",
-                "PopupSubmitOk", "ViewEmpty", "ViewIndexEmpey", "ViewIndexError"};
+                "PopupOpenAccount", "PopupSubmitOk", "ViewEmpty", "ViewIndexEmpey", "ViewIndexError",
+                "ViewMoveLoading"};
         LayoutInflater inflater = LayoutInflater.from(context);
         for (String name : bindings) {
             Class<?> type = Class.forName("com.synodor.futures.databinding." + name + "Binding");
@@ -44,12 +52,19 @@ public class ResourcesTest {
         }
     }
 
-    /** The layouts without a binding inflate with the views their callbacks look up. */
+    /** The layouts without a binding inflate with the views their callers look up. */
     @Test
-    public void callbackLayoutsInflate() {
-        View error = LayoutInflater.from(context).inflate(R.layout.view_error, null);
-        assertNotNull(error.findViewById(R.id.tv_refresh));
-        assertNotNull(LayoutInflater.from(context).inflate(R.layout.view_loading, null));
+    public void unboundLayoutsInflate() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        assertTrue(inflater.inflate(R.layout.view_error, null).findViewById(R.id.tv_refresh) instanceof TextView);
+        assertNotNull(inflater.inflate(R.layout.view_loading, null));
+        View header = inflater.inflate(R.layout.rt_fund_header_layout, null);
+        assertTrue(header.findViewById(R.id.cv_circle) instanceof CircleView);
+        assertTrue(header.findViewById(R.id.pb_loading) instanceof ProgressBar);
+        assertTrue(header.findViewById(R.id.ll_last_update_time) instanceof LinearLayout);
+        assertTrue(header.findViewById(R.id.rll_rotate) instanceof RelativeLayout);
+        assertTrue(header.findViewById(R.id.iv_arrow) instanceof ImageView);
+        assertTrue(header.findViewById(R.id.tv_time) instanceof TextView);
     }
 
     /** The screens place their links and highlights by fixed offsets into these texts. */
