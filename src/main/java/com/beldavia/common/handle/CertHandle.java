@@ -30,16 +30,18 @@ public class CertHandle {
 
     private static CertHandle certHandle;
 
+    private final Context context;
     private final SecuritySharedPreference preference;
 
     private CertHandle(Context context) {
-        preference = new SecuritySharedPreference(context.getApplicationContext(), "beldavia_cert",
+        this.context = context;
+        preference = new SecuritySharedPreference(context, "beldavia_cert",
                 "com.beldavia.cert", Context.MODE_PRIVATE);
     }
 
     public static synchronized CertHandle getCertInstance(Context context) {
-        if (certHandle == null) {
-            certHandle = new CertHandle(context);
+        if (certHandle == null || certHandle.context != context.getApplicationContext()) {
+            certHandle = new CertHandle(context.getApplicationContext());
         }
         return certHandle;
     }
