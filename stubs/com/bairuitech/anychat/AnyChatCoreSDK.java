@@ -7,8 +7,9 @@
  * - Connect(ip, port): connects when ip is 127.0.0.1 or localhost, else OnAnyChatConnectMessage(false).
  * - LoginEx: OnAnyChatLoginMessage(new user id, 0). Options read back what was set (seeded: capture driver 95 = 3,
  *   show driver 83 = 5, both the Java drivers).
- * - ObjectControl(5, q, 501) joins queue q: OnAnyChatObjectEvent(5, q, 501); queue q reads back its name (key 8),
- *   length (504) and the users ahead of this one (502). 502 leaves the queue.
+ * - ObjectControl(4, hall, 401) enters the hall; ObjectControl(5, q, 501) then joins queue q and answers
+ *   OnAnyChatObjectEvent(5, q, 501); queue q reads back its name (key 8), length (504) and the users ahead of this
+ *   one (502). ObjectControl(5, q, 502) leaves the queue.
  * - The agent takes the user first in line AGENT_PICKUP_MS after the join: ObjectEvent(6, AGENT_ID, 604); the
  *   user's call request VideoCallControl(1, AGENT_ID) is accepted (VideoCallEvent 2, error 0) and the agent calls
  *   back with its card "name;org;cert" (event 1); the user's reply VideoCallControl(2, AGENT_ID, 0) starts the call
@@ -28,10 +29,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 @SuppressWarnings("deprecation")
 public class AnyChatCoreSDK {
@@ -61,7 +60,6 @@ public class AnyChatCoreSDK {
     public AnyChatSensorHelper m = new AnyChatSensorHelper();
     public AnyChatVideoHelper n = new AnyChatVideoHelper();
 
-    private Context context;
     private b_2 baseListener;
     private i_2 objectListener;
     private t_2 callListener;
@@ -75,15 +73,11 @@ public class AnyChatCoreSDK {
     private int callState = CALL_NONE;
     private int callRoom;
     private int nextRoomId = 5001;
-    private int roomId;
-    private final Set<Integer> openCameras = new HashSet<Integer>();
-    private final Set<Integer> openSpeakers = new HashSet<Integer>();
 
     public static synchronized AnyChatCoreSDK T(Context ctx) {
         if (instance == null) {
             instance = new AnyChatCoreSDK();
         }
-        instance.context = ctx.getApplicationContext();
         return instance;
     }
 
@@ -193,7 +187,7 @@ public class AnyChatCoreSDK {
         }
         if (type == 4 && control == 401) {
             sdk.areaId = id;
-        } else if (type == 5 && control == 501) {
+        } else if (type == 5 && control == 501 && sdk.areaId != 0) {
             sdk.joinQueue(id);
         } else if (type == 5 && control == 502) {
             queue(id).remove(Integer.valueOf(sdk.userId));
@@ -241,9 +235,6 @@ public class AnyChatCoreSDK {
             return -1;
         }
         final int error = callState == CALL_STARTED && room == callRoom ? 0 : -1;
-        if (error == 0) {
-            roomId = room;
-        }
         post(new Runnable() {
             public void run() {
                 if (baseListener != null) {
@@ -255,16 +246,11 @@ public class AnyChatCoreSDK {
     }
 
     public int LeaveRoom(int room) {
-        roomId = 0;
         return 0;
     }
 
+    /** Only the local camera (-1) is the device's; the agent's streams are the server's. */
     public int UserCameraControl(int user, int open) {
-        if (open != 0) {
-            openCameras.add(user);
-        } else {
-            openCameras.remove(user);
-        }
         if (user == -1) {
             if (open != 0) {
                 s.open();
@@ -276,11 +262,6 @@ public class AnyChatCoreSDK {
     }
 
     public int UserSpeakControl(int user, int open) {
-        if (open != 0) {
-            openSpeakers.add(user);
-        } else {
-            openSpeakers.remove(user);
-        }
         return 0;
     }
 
@@ -318,10 +299,7 @@ public class AnyChatCoreSDK {
         }
         userId = 0;
         areaId = 0;
-        roomId = 0;
         connected = false;
-        openCameras.clear();
-        openSpeakers.clear();
         s.close();
         return 0;
     }
