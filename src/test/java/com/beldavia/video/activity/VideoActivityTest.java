@@ -1,6 +1,6 @@
 package com.beldavia.video.activity;
 
-import static com.beldavia.video.common.VideoClientTest.events;
+import static com.beldavia.video.common.VideoClientTest.js;
 import static com.beldavia.video.common.VideoClientTest.idle;
 import static com.beldavia.video.common.VideoClientTest.last;
 import static org.junit.Assert.assertEquals;
@@ -40,7 +40,7 @@ public class VideoActivityTest {
             ShadowCamera.addCameraInfo(i, info);
         }
         new VideoClientTest().newClient();
-        VideoClientTest.startAndJoin("127.0.0.1");
+        VideoClientTest.startAndJoin();
         controller = Robolectric.buildActivity(VideoActivity.class, VideoClientTest.pickUp()).setup();
         activity = controller.get();
         idle();
@@ -61,12 +61,15 @@ public class VideoActivityTest {
         assertEquals("客服：张坐席", text(R.id.emp_name));
         assertEquals("工号：8001", text(R.id.emp_no));
         assertEquals("执行编号：Z0000001", text(R.id.cert_no));
-        assertTrue(events.toString(), events.get(events.size() - 2).startsWith("seat 33 {roomId="));
-        assertEquals("sdk {empName=张坐席, empNo=8001, isConnect=1, userName=客户甲}", last());
+        assertEquals("cb(5,\"null\")", js.get(js.size() - 2));
+        String info = last().replace("\\\"", "'");
+        for (String part : new String[] {"'empName':'张坐席'", "'empNo':'8001'", "'isConnect':1", "'channel':'ch1'"}) {
+            assertTrue(info, info.contains(part));
+        }
 
         AnyChatCoreSDK.agentHangUp(3);
         idle();
-        assertTrue(last(), last().matches("seat 32 \\{empId=9001, status=3, userId=\\d+}"));
+        assertEquals("cb(7,\"3\")", last());
         assertTrue(activity.isFinishing());
     }
 
@@ -79,10 +82,10 @@ public class VideoActivityTest {
         idle();
         assertTrue(activity.isFinishing());
 
-        int before = events.size();
+        int before = js.size();
         AnyChatCoreSDK.agentHangUp(3);
         idle();
-        assertEquals(before, events.size());
+        assertEquals(before, js.size());
     }
 
     @Test

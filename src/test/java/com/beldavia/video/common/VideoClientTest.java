@@ -5,9 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
+import com.beldavia.app.cfmmckh.common.MyCallback;
+import com.beldavia.common.handle.MyHandle;
 import com.beldavia.video.activity.VideoActivity;
 
 import org.junit.After;
@@ -21,29 +25,32 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoClientTest {
-    /** What VideoClient and VideoActivity report, in order (logs left out). */
-    public static final List<String> events = new ArrayList<>();
-    static final VideoCallback RECORDER = new VideoCallback() {
-        public void onLoginStatus(int code) { events.add("login " + code); }
-        public void logMessage(String msg) { }
-        public void onWarning(String warn) { events.add("warn " + warn); }
-        public void onSeatAssigned(int code, Map<String, Object> p) { events.add("seat " + code + " " + new TreeMap<>(p)); }
-        public void onCallStatus(int code) { events.add("call " + code); }
-        public void onQueueStatus(Map<String, Object> map) { events.add("queue " + new TreeMap<>(map)); }
-        public void onSdkInfo(Map<String, Object> info) { events.add("sdk " + new TreeMap<>(info)); }
-    };
+    /** The scripts the page is given, in order. */
+    public static final List<String> js = new ArrayList<>();
+
+    static class Page extends WebView {
+        Page(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void loadUrl(String url) {
+            js.add(url.substring("javascript:".length()));
+        }
+    }
 
     @Before
     public void newClient() throws Exception {
         Field instance = VideoClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        events.clear();
+        js.clear();
+        MyHandle.getMyHandle().setWebView(new Page(RuntimeEnvironment.getApplication()), "http://127.0.0.1/");
+        MyHandle.getMyHandle().setChannel("ch1");
+        MyCallback.getInstance(RuntimeEnvironment.getApplication()).setJsCallback("cb");
     }
 
     @After
@@ -52,7 +59,8 @@ public class VideoClientTest {
     }
 
     static VideoClient client() {
-        return VideoClient.getInstance(RuntimeEnvironment.getApplication(), RECORDER);
+        return VideoClient.getInstance(RuntimeEnvironment.getApplication(),
+                MyCallback.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     public static void idle() {
@@ -60,14 +68,18 @@ public class VideoClientTest {
     }
 
     public static String last() {
-        return events.get(events.size() - 1);
+        return js.get(js.size() - 1);
+    }
+
+    public static void start(String serverIp) {
+        client().start(serverIp, 8906, "客户甲", "1", "app-1", 0, "sign", 10, "666666");
+        idle();
     }
 
     /** Logs in to hall 1 and joins queue 7. */
-    public static void startAndJoin(String serverIp) {
+    public static void startAndJoin() {
         new VideoClientTest().logOut();
-        client().start(serverIp, 8906, "客户甲", "1", "app-1", 0, "sign", 10, "666666");
-        idle();
+        start("127.0.0.1");
         client().joinQueue(7);
         idle();
     }
@@ -80,36 +92,42 @@ public class VideoClientTest {
 
     @Test
     public void loginReportsStatusAndSdkInfoAndFailsOffThisMachine() throws Exception {
-        client().start("127.0.0.1", 8906, "客户甲", "1", "app-1", 0, "sign", 10, "666666");
-        idle();
-        assertEquals("login 0", events.get(0));
-        assertEquals("sdk {isCall=1, mainVersion=8, sdkBuildTime=2021-05-01 00:00:00, subVersion=0, userName=客户甲}",
-                events.get(1));
+        start("127.0.0.1");
+        assertEquals("cb(0,0)", js.get(0));
+        String info = js.get(1).replace("\\\"", "'");
+        assertTrue(info, info.startsWith("anychatVerCallback(0,\"{"));
+        for (String part : new String[] {"'mainVersion':8", "'subVersion':0", "'sdkBuildTime':'2021-05-01 00:00:00'",
+                "'userName':'客户甲'", "'isCall':1", "'channel':'ch1'"}) {
+            assertTrue(info, info.contains(part));
+        }
 
         newClient();
-        client().start("10.0.0.1", 8906, "客户甲", "1", "app-1", 0, "sign", 10, "666666");
-        idle();
-        assertEquals("[login -1]", events.toString());
+        start("10.0.0.1");
+        assertEquals("[cb(0,-1)]", js.toString());
     }
 
     @Test
     public void queueIsJoinedRequeuedAndLeft() {
-        startAndJoin("127.0.0.1");
-        String figures = "queue {morder=1, name=视频见证队列7, number=1, queueId=7, type=12}";
-        assertEquals("[login 0]", events.subList(0, 1).toString());
-        assertEquals(figures, last());
+        startAndJoin();
+        String figures = last();
+        assertTrue(figures, figures.startsWith("cb(1,{"));
+        for (String part : new String[] {"\"queueId\":7", "\"name\":\"视频见证队列7\"", "\"number\":1", "\"morder\":1",
+                "\"type\":12"}) {
+            assertTrue(figures, figures.contains(part));
+        }
         client().requeue();
+        idle();
         assertEquals(figures, last());
 
         client().leaveQueue();
         idle();
-        assertEquals("queue {type=13}", last());
+        assertEquals("cb(2,{\"type\":13})", last());
         assertNull("no agent takes a user who left", pickUp());
     }
 
     @Test
     public void agentPickupOpensVideoWithAgentCard() {
-        startAndJoin("127.0.0.1");
+        startAndJoin();
         Intent intent = pickUp();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("张坐席", intent.getStringExtra("empName"));
@@ -117,6 +135,6 @@ public class VideoClientTest {
         assertEquals("测试期货有限公司", intent.getStringExtra("orgName"));
         assertEquals("Z0000001", intent.getStringExtra("certNo"));
         assertTrue(intent.getIntExtra("roomId", 0) != 0);
-        assertTrue(last(), last().startsWith("seat 31 {empId=9001, serveNum=1, userId="));
+        assertEquals("cb(6,\"null\")", last());
     }
 }
