@@ -124,7 +124,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
             return
         }
 
-        // The dialog opens before the request is sent and is closed when either result arrives.
+        // The dialog opens before the request is sent and is closed in onsubmitAppointmentSuccess.
         showProgressDialog("正在提交...", false)
         submitForm(userName, phone)
     }
@@ -299,7 +299,6 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
     }
 
     override fun onsubmitAppointmentError(errorBody: NetError?) {
-        closeProgressNowDialog()
         showTipDialog(errorBody!!.errorMessage, 3)
     }
 }
