@@ -22,12 +22,16 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import androidx.core.content.FileProvider;
 
 import com.beldavia.common.permission.PermissionsChecker;
 import com.beldavia.common.utils.FileUtils;
+import com.beldavia.common.utils.NetworkUtils;
+import com.synodor.futures.R;
+import com.synodor.standin.StandInServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -129,14 +134,41 @@ public class BeldaviaMainActivityTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** The stand-in page server on the port of its setting (waits while another run holds the port). */
+    public static StandInServer serve() throws Exception {
+        int port = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.stand_in_server_port);
+        for (int i = 0; ; i++) {
+            try {
+                return new StandInServer(port).start();
+            } catch (BindException e) {
+                if (i == 40) {
+                    throw e;
+                }
+                Thread.sleep(250);
+            }
+        }
+    }
+
     @Test
-    public void hostStartLoadsPageWithBrokerChannelAndClientIp() {
-        launch(hostIntent(), true);
-        String ip = com.beldavia.common.utils.NetworkUtils.getLocalIp(false);
-        String expected = PAGE + "?brokerId=0001&channel=app" + (ip.startsWith("0-") ? "" : "&clientIP=" + ip.substring(2));
-        assertEquals(expected, shadowOf(webView).getLastLoadedUrl());
-        assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertFalse(webView.getSettings().getAllowFileAccess());
+    public void hostStartLoadsPageWithExtrasAndSyncsTheServersCookie() throws Exception {
+        StandInServer server = serve();
+        try {
+            launch(hostIntent(), true);
+            String ip = NetworkUtils.getLocalIp(false);
+            String expected = PAGE + "?brokerId=0001&channel=app" + (ip.startsWith("0-") ? "" : "&clientIP=" + ip.substring(2));
+            assertEquals(expected, shadowOf(webView).getLastLoadedUrl());
+            assertTrue(webView.getSettings().getJavaScriptEnabled());
+            assertFalse(webView.getSettings().getAllowFileAccess());
+            String cookie = null;
+            for (int i = 0; i < 100 && cookie == null; i++) {
+                Thread.sleep(50);
+                idle();
+                cookie = CookieManager.getInstance().getCookie(PAGE);
+            }
+            assertEquals(server.issuedCookies().get(0).split(";")[0], cookie);
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -326,7 +358,9 @@ public class BeldaviaMainActivityTest {
         page.confirmExit();
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
         assertFalse(activity.isFinishing());
+        assertTrue(results.isEmpty());
         page.finishWithResult("开户申请已提交");
         idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
