@@ -39,8 +39,8 @@ public class VideoActivityTest {
             info.facing = i;
             ShadowCamera.addCameraInfo(i, info);
         }
-        new VideoClientTest().newClient();
-        VideoClientTest.startAndJoin();
+        new VideoClientTest().openPage();
+        VideoClientTest.loginAndJoin();
         controller = Robolectric.buildActivity(VideoActivity.class, VideoClientTest.pickUp()).setup();
         activity = controller.get();
         idle();
@@ -49,6 +49,7 @@ public class VideoActivityTest {
     @After
     public void tearDown() {
         controller.destroy();
+        new VideoClientTest().closePage();
     }
 
     private String text(int id) {

@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.beldavia.app.cfmmckh.common.MyCallback;
+import com.beldavia.app.cfmmckh.activity.BeldaviaMainActivity;
 import com.beldavia.common.handle.MyHandle;
+import com.beldavia.common.permission.PermissionsChecker;
 import com.beldavia.video.activity.VideoActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,10 +29,16 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import bridge.JsBridge;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideoClientTest {
     /** The scripts the page is given, in order. */
     public static final List<String> js = new ArrayList<>();
+    static final String LOGIN = ",\"serverPort\":\"8906\",\"agentName\":\"客户甲\",\"hallbuinessNum\":\"1\","
+            + "\"appId\":\"app-1\",\"timeStamp\":\"0\",\"signStr\":\"sign\"";
+    static BeldaviaMainActivity main;
+    static JsBridge page;
 
     static class Page extends WebView {
         Page(Context context) {
@@ -42,25 +51,26 @@ public class VideoClientTest {
         }
     }
 
+    /** The host opens the account page; the page's scripts are recorded. */
     @Before
-    public void newClient() throws Exception {
+    public void openPage() throws Exception {
         Field instance = VideoClient.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         js.clear();
-        MyHandle.getMyHandle().setWebView(new Page(RuntimeEnvironment.getApplication()), "http://127.0.0.1/");
-        MyHandle.getMyHandle().setChannel("ch1");
-        MyCallback.getInstance(RuntimeEnvironment.getApplication()).setJsCallback("cb");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsChecker.PERMISSIONS);
+        Intent host = new Intent(RuntimeEnvironment.getApplication(), BeldaviaMainActivity.class)
+                .putExtra("beldaviaUrl", "http://127.0.0.1:18931/cfmmckh/index.html").putExtra("channel", "ch1");
+        main = Robolectric.buildActivity(BeldaviaMainActivity.class, host).setup().get();
+        idle();
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        page = (JsBridge) shadowOf((WebView) root.getChildAt(0)).getJavascriptInterface("jsHandle");
+        MyHandle.getMyHandle().setWebView(new Page(main), "http://127.0.0.1:18931/cfmmckh/index.html");
     }
 
     @After
-    public void logOut() {
-        client().clearCache();
-    }
-
-    static VideoClient client() {
-        return VideoClient.getInstance(RuntimeEnvironment.getApplication(),
-                MyCallback.getInstance(RuntimeEnvironment.getApplication()));
+    public void closePage() {
+        main.finish();
     }
 
     public static void idle() {
@@ -71,17 +81,16 @@ public class VideoClientTest {
         return js.get(js.size() - 1);
     }
 
-    public static void start(String serverIp) {
-        client().start(serverIp, 8906, "客户甲", "1", "app-1", 0, "sign", 10, "666666");
+    /** The page's startVideo call with that status and callback "cb". */
+    public static void startVideo(String status, String more) {
+        page.startVideo("{\"status\":\"" + status + "\",\"callback\":\"cb\"" + more + "}");
         idle();
     }
 
     /** Logs in to hall 1 and joins queue 7. */
-    public static void startAndJoin() {
-        new VideoClientTest().logOut();
-        start("127.0.0.1");
-        client().joinQueue(7);
-        idle();
+    public static void loginAndJoin() {
+        startVideo("0", ",\"serverIp\":\"127.0.0.1\"" + LOGIN);
+        startVideo("1", ",\"queueId\":\"7\"");
     }
 
     /** The agent takes the user first in line; returns the intent that opens the video screen. */
@@ -92,7 +101,7 @@ public class VideoClientTest {
 
     @Test
     public void loginReportsStatusAndSdkInfoAndFailsOffThisMachine() throws Exception {
-        start("127.0.0.1");
+        startVideo("0", ",\"serverIp\":\"127.0.0.1\"" + LOGIN);
         assertEquals("cb(0,0)", js.get(0));
         String info = js.get(1).replace("\\\"", "'");
         assertTrue(info, info.startsWith("anychatVerCallback(0,\"{"));
@@ -101,33 +110,32 @@ public class VideoClientTest {
             assertTrue(info, info.contains(part));
         }
 
-        newClient();
-        start("10.0.0.1");
+        closePage();
+        openPage();
+        startVideo("0", ",\"serverIp\":\"video.invalid\"" + LOGIN);
         assertEquals("[cb(0,-1)]", js.toString());
     }
 
     @Test
     public void queueIsJoinedRequeuedAndLeft() {
-        startAndJoin();
+        loginAndJoin();
         String figures = last();
         assertTrue(figures, figures.startsWith("cb(1,{"));
         for (String part : new String[] {"\"queueId\":7", "\"name\":\"视频见证队列7\"", "\"number\":1", "\"morder\":1",
                 "\"type\":12"}) {
             assertTrue(figures, figures.contains(part));
         }
-        client().requeue();
-        idle();
+        startVideo("3", "");
         assertEquals(figures, last());
 
-        client().leaveQueue();
-        idle();
+        startVideo("2", "");
         assertEquals("cb(2,{\"type\":13})", last());
         assertNull("no agent takes a user who left", pickUp());
     }
 
     @Test
     public void agentPickupOpensVideoWithAgentCard() {
-        startAndJoin();
+        loginAndJoin();
         Intent intent = pickUp();
         assertEquals(VideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("张坐席", intent.getStringExtra("empName"));
