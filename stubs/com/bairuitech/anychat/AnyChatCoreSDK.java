@@ -56,9 +56,9 @@ public class AnyChatCoreSDK {
         objectStrings.put(key(8, AGENT_ID, 8), AGENT_NO);
     }
 
-    public static AnyChatCameraHelper s = new AnyChatCameraHelper();
-    public AnyChatSensorHelper m = new AnyChatSensorHelper();
-    public AnyChatVideoHelper n = new AnyChatVideoHelper();
+    public static final AnyChatCameraHelper s = new AnyChatCameraHelper();
+    public final AnyChatSensorHelper m = new AnyChatSensorHelper();
+    public final AnyChatVideoHelper n = new AnyChatVideoHelper();
 
     private b_2 baseListener;
     private i_2 objectListener;
