@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,6 +30,7 @@ import com.evvovik.android.stock.style.ptr.CircleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -105,6 +111,23 @@ public class ResourcesTest {
                     new File(root, "Beldavia/form.pdf"));
             assertEquals("com.synodor.futures.fileprovider", uri.getAuthority());
             assertTrue(uri.getPath(), uri.getPath().endsWith("/Beldavia/form.pdf"));
+        }
+    }
+
+    /** Every activity the manifest declares starts under its theme and shows its layout. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void everyManifestActivityStartsWithItsLayout() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityInfo[] activities = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
+        assertEquals(9, activities.length);
+        for (ActivityInfo info : activities) {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
+            Intent intent = new Intent(app, type).putExtra("webUrl", "file:///android_asset/index.html");
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertTrue(info.name, content.getChildCount() > 0);
         }
     }
 }
