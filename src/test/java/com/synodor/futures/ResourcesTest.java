@@ -121,7 +121,7 @@ public class ResourcesTest {
         Context app = RuntimeEnvironment.getApplication();
         ActivityInfo[] activities = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
-        assertEquals(9, activities.length);
+        assertEquals(10, activities.length);
         for (ActivityInfo info : activities) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);
             Intent intent = new Intent(app, type).putExtra("webUrl", "file:///android_asset/index.html");
