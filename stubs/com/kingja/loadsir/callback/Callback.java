@@ -6,36 +6,12 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * A state view (loading, empty, error) shown in place of a page's content. After setCallback(context,
- * listener), getRootView() inflates onCreateView()'s layout once and hands it to
- * onViewCreate(); a tap on it reaches the reload listener m unless onReloadEvent() returns true.
+ * A state view (loading, empty, error) shown in place of a page's content: onCreateView() gives its layout,
+ * onViewCreate() sets up the inflated view, and a reload goes to the listener m. Nothing in this app registers the
+ * callbacks with LoadSir, so only what they override and read is here.
  */
 public abstract class Callback {
-    private View rootView;
-    private Context context;
     protected OnReloadListener m;
-
-    public Callback setCallback(Context context, OnReloadListener onReloadListener) {
-        this.context = context;
-        this.m = onReloadListener;
-        return this;
-    }
-
-    public View getRootView() {
-        if (rootView == null) {
-            rootView = View.inflate(context, onCreateView(), null);
-            rootView.setOnClickListener(v -> {
-                if (onReloadEvent(context, rootView)) {
-                    return;
-                }
-                if (m != null) {
-                    m.onReload(v);
-                }
-            });
-            onViewCreate(context, rootView);
-        }
-        return rootView;
-    }
 
     protected abstract int onCreateView();
 

@@ -2,11 +2,11 @@ package com.synodor.futures.mvp.ui.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.kingja.loadsir.callback.Callback;
 import com.synodor.futures.R;
 
 import java.util.ArrayList;
@@ -23,14 +23,19 @@ public class ErrorCallbackTest {
     @Test
     public void onlyTheRefreshButtonReachesTheReloadListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        for (Callback callback : new Callback[] {new ErrorCallback(), new IndexErrorCallback()}) {
-            List<View> reloads = new ArrayList<>();
-            View root = callback.setCallback(activity, reloads::add).getRootView();
-            root.performClick();   // a tap on the error view itself is swallowed
-            assertEquals(0, reloads.size());
+        List<View> reloads = new ArrayList<>();
+        ErrorCallback error = new ErrorCallback() {{ m = reloads::add; }};
+        IndexErrorCallback indexError = new IndexErrorCallback() {{ m = reloads::add; }};
+        View[] roots = {View.inflate(activity, error.onCreateView(), null),
+                View.inflate(activity, indexError.onCreateView(), null)};
+        error.onViewCreate(activity, roots[0]);
+        indexError.onViewCreate(activity, roots[1]);
+        // a tap on the error view itself is swallowed
+        assertTrue(error.onReloadEvent(activity, roots[0]) && indexError.onReloadEvent(activity, roots[1]));
+        for (View root : roots) {
             root.findViewById(R.id.tv_refresh).performClick();
-            assertEquals(1, reloads.size());
-            assertSame(root, reloads.get(0));
+            assertSame(root, reloads.get(reloads.size() - 1));
         }
+        assertEquals(2, reloads.size());
     }
 }
