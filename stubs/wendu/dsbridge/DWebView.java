@@ -5,7 +5,6 @@ package wendu.dsbridge;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -34,15 +33,6 @@ public class DWebView extends WebView {
 
     public DWebView(Context context) {
         super(context);
-        init();
-    }
-
-    public DWebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init();
-    }
-
-    private void init() {
         getSettings().setJavaScriptEnabled(true);
         super.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
     }
