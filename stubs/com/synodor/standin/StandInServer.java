@@ -30,15 +30,15 @@ import java.util.regex.Pattern;
  * In process: new StandInServer(port).start() … stop(); on its own: main([port]).
  */
 public class StandInServer {
-    public static final String HOST = "127.0.0.1";
+    private static final String HOST = "127.0.0.1";
     public static final String APPOINTMENT_PATH = "/api/appointment/submit";
     public static final String PAGE_PATH = "/cfmmckh/index.html";
-    public static final String COOKIE_NAME = "CFMMC_SESSION";
+    private static final String COOKIE_NAME = "CFMMC_SESSION";
 
-    public static final int CODE_OK = 0;
-    public static final int CODE_BAD_BODY = 400;
-    public static final int CODE_NO_PHONE = 1001;
-    public static final int CODE_BAD_PHONE = 1002;
+    private static final int CODE_OK = 0;
+    private static final int CODE_BAD_BODY = 400;
+    private static final int CODE_NO_PHONE = 1001;
+    private static final int CODE_BAD_PHONE = 1002;
 
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final String PAGE = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
