@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,8 @@ import java.util.regex.Pattern;
  * BaseResponse reads: {"code":0,"message":"预约成功"} for an 11-digit mobile number (the name may be empty or
  * absent), otherwise code CODE_BAD_BODY (not that JSON), CODE_NO_PHONE or CODE_BAD_PHONE with its message.
  * Accepted appointments are kept (appointments()) and printed.
- * GET /cfmmckh/index.html (any query) answers a plain HTML page with a Set-Cookie header of a new session.
+ * GET /cfmmckh/index.html answers a plain HTML page naming the brokerId and channel of its query, with a Set-Cookie
+ * header of a new session.
  * In process: new StandInServer(port).start() … stop(); on its own: main([port]).
  */
 public class StandInServer {
@@ -41,9 +43,9 @@ public class StandInServer {
     private static final int CODE_BAD_PHONE = 1002;
 
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
-    private static final String PAGE = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
+    private static final String PAGE_HEAD = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\">"
             + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">"
-            + "<title>期货开户</title></head>\n<body><h1>期货开户</h1><p>开户页面（本机替身服务器）</p></body></html>\n";
+            + "<title>期货开户</title></head>\n<body><h1>期货开户</h1><p>开户页面（本机替身服务器）</p>";
 
     private final int port;
     private final List<Appointment> appointments = new ArrayList<>();
@@ -141,7 +143,31 @@ public class StandInServer {
             issuedCookies.add(cookie);
         }
         exchange.getResponseHeaders().set("Set-Cookie", cookie);
-        send(exchange, 200, "text/html", PAGE);
+        send(exchange, 200, "text/html", page(exchange.getRequestURI().getRawQuery()));
+    }
+
+    /** The account-opening page for the broker and channel the app's query names (a missing one stays empty). */
+    private static String page(String query) {
+        StringBuilder page = new StringBuilder(PAGE_HEAD);
+        for (String name : new String[] {"brokerId", "channel"}) {
+            page.append("<p>").append(name).append(": ").append(escapeHtml(queryParameter(query, name)))
+                    .append("</p>");
+        }
+        return page.append("</body></html>\n").toString();
+    }
+
+    private static String queryParameter(String query, String name) {
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && pair.substring(0, eq).equals(name)) {
+                return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return "";
+    }
+
+    private static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static String reply(int code, String message) {
