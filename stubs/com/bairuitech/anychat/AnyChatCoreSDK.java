@@ -4,7 +4,7 @@
  * and ONE agent. Only the members the app calls exist, under the names the app calls them by. Every answer is
  * posted to the main Looper and goes to the listener set last (x: b_2, B: i_2, I: t_2).
  *
- * - Connect(ip, port): connects when ip is 127.0.0.1 or localhost, else OnAnyChatConnectMessage(false).
+ * - Connect(ip, port): connects when ip is 127.0.0.1, else OnAnyChatConnectMessage(false).
  * - LoginEx: OnAnyChatLoginMessage(new user id, 0). Options read back what was set (seeded: capture driver 95 = 3,
  *   show driver 83 = 5, both the Java drivers).
  * - ObjectControl(4, hall, 401) enters the hall; ObjectControl(5, q, 501) then joins queue q and answers
@@ -102,7 +102,7 @@ public class AnyChatCoreSDK {
         if (!initialized) {
             return -1;
         }
-        connected = "127.0.0.1".equals(ip) || "localhost".equals(ip);
+        connected = "127.0.0.1".equals(ip);
         final boolean ok = connected;
         post(new Runnable() {
             public void run() {
