@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 /**
- * Built by with(activity)…createAgentWeb().ready().go(url): the WebView goes into the given parent
+ * Built by with(activity)…createAgentWeb().ready().go(url): the given WebView goes into the given parent
  * with the given layout params, gets the given clients and settings, and loads the url.
  */
 public class AgentWeb {
@@ -15,20 +15,18 @@ public class AgentWeb {
     private final WebLifeCycle webLifeCycle;
 
     private AgentWeb(AgentBuilder builder) {
-        webView = builder.webView != null ? builder.webView : new WebView(builder.activity);
+        webView = builder.webView;
         builder.parent.addView(webView, builder.layoutParams);
-        if (builder.settings != null) {
-            builder.settings.toSetting(webView);
-        }
-        WebViewClient client = builder.webViewClient != null ? builder.webViewClient : new WebViewClient();
-        client.interceptUnknownUrl = builder.interceptUnknownUrl;
-        webView.setWebViewClient(client);
-        webView.setWebChromeClient(builder.webChromeClient != null ? builder.webChromeClient : new WebChromeClient());
+        builder.settings.toSetting(webView);
+        builder.webViewClient.interceptUnknownUrl = builder.interceptUnknownUrl;
+        webView.setWebViewClient(builder.webViewClient);
+        webView.setWebChromeClient(builder.webChromeClient);
         webLifeCycle = new WebLifeCycle(webView);
     }
 
+    /** The page's activity; the WebView, its parent, clients and settings are the builder's to give. */
     public static AgentBuilder with(Activity activity) {
-        return new AgentBuilder(activity);
+        return new AgentBuilder();
     }
 
     public WebLifeCycle getWebLifeCycle() {
@@ -57,7 +55,6 @@ public class AgentWeb {
     }
 
     public static class AgentBuilder {
-        private final Activity activity;
         private ViewGroup parent;
         private ViewGroup.LayoutParams layoutParams;
         private WebView webView;
@@ -66,8 +63,7 @@ public class AgentWeb {
         private AbsAgentWebSettings settings;
         private boolean interceptUnknownUrl;
 
-        AgentBuilder(Activity activity) {
-            this.activity = activity;
+        AgentBuilder() {
         }
 
         public AgentBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
