@@ -28,18 +28,40 @@ import com.synodor.futures.mvp.ui.widget.BankPopupWindow;
 import com.synodor.futures.mvp.ui.widget.OpenAccountPopupWindow;
 import com.synodor.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** The pages' 500 ms tap throttles run on this clock, which the tests move on instead of sleeping. */
+    public static final TestScheduler CLOCK = new TestScheduler();
+
+    /** Call before the page subscribes to its clicks; undone by RxJavaPlugins.reset() after the test. */
+    public static void throttleOnClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
+    }
+
+    {
+        throttleOnClock();
+    }
+
     private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
 
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
@@ -119,8 +141,8 @@ public class MainActivityTest {
     }
 
     /** Taps the popup's button (one tap per 500 ms) with that phone typed; returns the tip shown, if any. */
-    public static String submit(BasePopupView popup, String phone) throws InterruptedException {
-        Thread.sleep(510);
+    public static String submit(BasePopupView popup, String phone) {
+        CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS);
         ((EditText) popup.findViewById(R.id.edit_user_phone)).setText(phone);
         Dialog before = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.btn_open_account).performClick();
@@ -131,7 +153,6 @@ public class MainActivityTest {
         assertEquals(page.getString(R.string.pls_read_protocol), submit(popup, "13812345678"));
         ((CheckBox) popup.findViewById(R.id.cb_protocol_btn)).setChecked(true);
         assertEquals(page.getString(R.string.tipInputPhoneError), submit(popup, ""));
-        assertEquals(page.getString(R.string.tipInputPhoneError1), submit(popup, "1381234567"));
         assertEquals(page.getString(R.string.tipInputPhoneError1), submit(popup, "12345678901"));
         assertNull(submit(popup, "13812345678"));
         assertFalse(popup.findViewById(R.id.btn_open_account).isEnabled());

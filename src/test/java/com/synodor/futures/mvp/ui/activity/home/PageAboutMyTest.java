@@ -14,6 +14,11 @@ import android.widget.TextView;
 import com.synodor.futures.R;
 import com.synodor.futures.mvp.ui.activity.webview.PageInnerWebView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +34,13 @@ public class PageAboutMyTest {
     private PageAboutMy open() {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
+        MainActivityTest.throttleOnClock();
         return Robolectric.buildActivity(PageAboutMy.class).setup().get();
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
     }
 
     private Intent click(PageAboutMy page, int id) {
@@ -58,7 +69,7 @@ public class PageAboutMyTest {
     }
 
     @Test
-    public void weChatRowCopiesNumberThenOffersWeChat() throws Exception {
+    public void weChatRowCopiesNumberThenOffersWeChat() {
         PageAboutMy page = open();
         page.findViewById(R.id.cl_wx_account).performClick();
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -75,7 +86,7 @@ public class PageAboutMyTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(weChat, launcher);
-        Thread.sleep(510); // the row takes one tap per 500 ms
+        MainActivityTest.CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS); // the row takes one tap per 500 ms
         page.findViewById(R.id.cl_wx_account).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.dravetra.dynamicdialog.R.id.btn_confirm).performClick();
         assertEquals(weChat, shadowOf(page).getNextStartedActivity().getComponent());

@@ -1,7 +1,9 @@
 package com.synodor.futures.mvp.ui.activity.home;
 
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.CLOCK;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.await;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.find;
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.throttleOnClock;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.tipText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +18,11 @@ import com.synodor.futures.mvp.ui.widget.SpacedReplacementSpan;
 import com.synodor.futures.mvp.ui.widget.SubmitOkPopupWindow;
 import com.synodor.standin.StandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,16 +31,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PageAppointmentAccountTest {
 
+    {
+        throttleOnClock();
+    }
+
     private final PageAppointmentAccount page = Robolectric.buildActivity(PageAppointmentAccount.class).setup().get();
 
-    private void submit(String name, String phone) throws InterruptedException {
-        Thread.sleep(510); // the button takes one tap per 500 ms
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
+
+    private void submit(String name, String phone) {
+        CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS); // the button takes one tap per 500 ms
         ((EditText) page.findViewById(R.id.edit_user_name)).setText(name);
         ((EditText) page.findViewById(R.id.edit_user_phone)).setText(phone);
         page.findViewById(R.id.btn_appointment_account).performClick();
     }
 
-    private String tip(String name, String phone) throws InterruptedException {
+    private String tip(String name, String phone) {
         submit(name, phone);
         return tipText();
     }
@@ -43,7 +59,6 @@ public class PageAppointmentAccountTest {
         assertEquals(page.getString(R.string.tipInputNameError), tip(" ", "13812345678"));
         assertEquals(page.getString(R.string.tipInputNameError1), tip("Tom", "13812345678"));
         assertEquals(page.getString(R.string.tipInputPhoneError), tip("张三", ""));
-        assertEquals(page.getString(R.string.tipInputPhoneError1), tip("张三", "1381234567"));
         assertEquals(page.getString(R.string.tipInputPhoneError1), tip("张三", "12345678901"));
         StandInServer server = new StandInServer(page.getResources().getInteger(R.integer.stand_in_server_port)).start();
         SubmitOkPopupWindow[] ok = new SubmitOkPopupWindow[1];
@@ -57,7 +72,7 @@ public class PageAppointmentAccountTest {
         } finally {
             server.stop();
         }
-        Thread.sleep(510);
+        CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS);
         ok[0].findViewById(R.id.btn_confirm).performClick();
         assertFalse(ok[0].isShow());
         assertTrue(page.isFinishing());

@@ -15,8 +15,14 @@ import com.dravetra.dynamicdialog.R;
 import com.jess.arms.utils.a_2;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.synodor.futures.mvp.ui.activity.home.MainActivity;
+import com.synodor.futures.mvp.ui.activity.home.MainActivityTest;
 import com.synodor.futures.mvp.ui.activity.webview.PageInnerWebView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +32,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAgreementActivityTest {
 
+    {
+        MainActivityTest.throttleOnClock();
+    }
+
     private final PrivacyAgreementActivity page =
             Robolectric.buildActivity(PrivacyAgreementActivity.class).setup().get();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
 
     @Test
     public void agreeStoresConsentAndOpensHome() {
@@ -38,7 +53,7 @@ public class PrivacyAgreementActivityTest {
     }
 
     @Test
-    public void disagreeAsksToStayOrExit() throws Exception {
+    public void disagreeAsksToStayOrExit() {
         page.findViewById(com.synodor.futures.R.id.tv_not_consent).performClick();
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals(page.getString(com.synodor.futures.R.string.private_tip_msg),
@@ -49,7 +64,7 @@ public class PrivacyAgreementActivityTest {
         assertFalse(tip.isShowing());
         assertFalse(page.isFinishing());
 
-        Thread.sleep(510); // the button takes one tap per 500 ms
+        MainActivityTest.CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS); // one tap per 500 ms
         page.findViewById(com.synodor.futures.R.id.tv_not_consent).performClick();
         tip = ShadowDialog.getLatestDialog();
         TextView exit = tip.findViewById(R.id.btn_cancle);

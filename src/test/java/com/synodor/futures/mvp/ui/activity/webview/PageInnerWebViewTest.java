@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import com.evvovik.android.stock.style.view.UITitleBar;
 import com.synodor.futures.R;
+import com.synodor.futures.mvp.ui.activity.home.MainActivityTest;
 import com.synodor.futures.mvp.ui.widget.OpenAccountPopupWindow;
 import com.synodor.standin.StandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +41,15 @@ public class PageInnerWebViewTest {
     private void open(String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageInnerWebView.class)
                 .putExtra("webUrl", URL).putExtra("webTitle", title);
+        MainActivityTest.throttleOnClock();
         page = Robolectric.buildActivity(PageInnerWebView.class, intent).setup().get();
         web = find(page.findViewById(R.id.ll_content_view), DWebView.class);
         bar = find(page.findViewById(android.R.id.content), UITitleBar.class);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
     }
 
     private String title() {
