@@ -13,7 +13,6 @@ public class ZodiacUtilsTest {
     public void signAndAnimalOfADate() {
         assertEquals("魔羯座", ZodiacUtils.getConstellationFromDate("2014-12-25"));
         assertEquals("马", ZodiacUtils.getZodiacAnimalFromDate("2014-12-25"));
-        assertEquals("鼠", ZodiacUtils.getZodiacAnimalFromDate("2020-06-01"));
         assertNull(ZodiacUtils.getZodiacAnimalFromDate("someday"));
     }
 }

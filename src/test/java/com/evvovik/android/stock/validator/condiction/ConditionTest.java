@@ -1,21 +1,14 @@
-package com.evvovik.android.stock.util;
+package com.evvovik.android.stock.validator.condiction;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.evvovik.android.stock.validator.condiction.BankCardCondition;
-import com.evvovik.android.stock.validator.condiction.EmailCondition;
-import com.evvovik.android.stock.validator.condiction.IdCardCondition;
-import com.evvovik.android.stock.validator.condiction.MatchCondition;
-import com.evvovik.android.stock.validator.condiction.PhoneCondition;
-import com.evvovik.android.stock.validator.condiction.UrlCondition;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ValidationUtilTest {
+public class ConditionTest {
 
     @Test
     public void conditionsAcceptWellFormedValues() {
