@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovik.android.stock.style.view.UITitleBar;
 import com.lxj.xpopup.core.BasePopupView;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.synodor.futures.R;
 import com.synodor.futures.mvp.ui.activity.webview.PageInnerWebView;
 import com.synodor.futures.mvp.ui.widget.BankPopupWindow;
@@ -120,6 +122,13 @@ public class MainActivityTest {
         assertNull(click(R.id.btn_open_account));
         OpenAccountPopupWindow open = find(decor, OpenAccountPopupWindow.class);
         assertTrue(open.isShow());
+        Spanned protocol = (Spanned) ((TextView) open.findViewById(R.id.cb_protocol_btn)).getText();
+        QMUITouchableSpan[] links = protocol.getSpans(0, protocol.length(), QMUITouchableSpan.class);
+        String[] routes = {"#/privacy?type=null", "#/protocol?type=null"};
+        for (int i = 0; i < routes.length; i++) {
+            links[i].onSpanClick(open);
+            assertEquals(index + routes[i], shadowOf(home).getNextStartedActivity().getStringExtra("webUrl"));
+        }
         open.findViewById(R.id.iv_close_panel).performClick();
         assertFalse(open.isShow());
     }
@@ -153,6 +162,7 @@ public class MainActivityTest {
         assertEquals(page.getString(R.string.pls_read_protocol), submit(popup, "13812345678"));
         ((CheckBox) popup.findViewById(R.id.cb_protocol_btn)).setChecked(true);
         assertEquals(page.getString(R.string.tipInputPhoneError), submit(popup, ""));
+        assertEquals(page.getString(R.string.tipInputPhoneError1), submit(popup, "1381234567"));
         assertEquals(page.getString(R.string.tipInputPhoneError1), submit(popup, "12345678901"));
         assertNull(submit(popup, "13812345678"));
         assertFalse(popup.findViewById(R.id.btn_open_account).isEnabled());

@@ -59,6 +59,7 @@ public class PageAppointmentAccountTest {
         assertEquals(page.getString(R.string.tipInputNameError), tip(" ", "13812345678"));
         assertEquals(page.getString(R.string.tipInputNameError1), tip("Tom", "13812345678"));
         assertEquals(page.getString(R.string.tipInputPhoneError), tip("张三", ""));
+        assertEquals(page.getString(R.string.tipInputPhoneError1), tip("张三", "1381234567"));
         assertEquals(page.getString(R.string.tipInputPhoneError1), tip("张三", "12345678901"));
         StandInServer server = new StandInServer(page.getResources().getInteger(R.integer.stand_in_server_port)).start();
         SubmitOkPopupWindow[] ok = new SubmitOkPopupWindow[1];
