@@ -327,6 +327,9 @@ public class BeldaviaMainActivityTest {
         assertEquals("javascript:net('1')", script());
         page.reload();
         assertTrue(script().startsWith(PAGE + "?brokerId=0001"));
+        page.getVersion("v");
+        page.reloadIfConnected();
+        assertTrue(script().startsWith(PAGE + "?brokerId=0001"));
 
         page.openUrl("", "http://127.0.0.1:18931/agreement.html");
         Intent view = shadowOf(activity).getNextStartedActivity();
