@@ -1,15 +1,20 @@
 package com.synodor.futures.mvp.ui.activity.webview;
 
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.await;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.checksThenSubmit;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.find;
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.submit;
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.tipText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evvovik.android.stock.style.view.UITitleBar;
@@ -97,5 +102,18 @@ public class PageInnerWebViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void failedSubmitShowsTheError() throws Exception {
+        open(null);
+        ((DWebView.Bridge) shadowOf(web).getJavascriptInterface("_dsbridge")).call("openAccount", "{\"data\":{}}");
+        OpenAccountPopupWindow popup = find(page.getWindow().getDecorView(), OpenAccountPopupWindow.class);
+        ((CheckBox) popup.findViewById(R.id.cb_protocol_btn)).setChecked(true);
+        assertNull(submit(popup, "13812345678"));
+        // nothing listens on the port: the refused connection maps to -6
+        await(() -> popup.findViewById(R.id.btn_open_account).isEnabled());
+        assertEquals("连接超时", tipText());
+        assertTrue(popup.isShow());
     }
 }
