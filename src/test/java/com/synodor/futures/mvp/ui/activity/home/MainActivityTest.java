@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,24 +23,47 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvovik.android.stock.style.view.UITitleBar;
 import com.lxj.xpopup.core.BasePopupView;
+import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.synodor.futures.R;
 import com.synodor.futures.mvp.ui.activity.webview.PageInnerWebView;
 import com.synodor.futures.mvp.ui.widget.BankPopupWindow;
 import com.synodor.futures.mvp.ui.widget.OpenAccountPopupWindow;
 import com.synodor.standin.StandInServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** The pages' 500 ms tap throttles run on this clock, which the tests move on instead of sleeping. */
+    public static final TestScheduler CLOCK = new TestScheduler();
+
+    /** Call before the page subscribes to its clicks; undone by RxJavaPlugins.reset() after the test. */
+    public static void throttleOnClock() {
+        RxJavaPlugins.setComputationSchedulerHandler(s -> CLOCK);
+    }
+
+    {
+        throttleOnClock();
+    }
+
     private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
+    }
 
     public static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) return type.cast(root);
@@ -98,6 +122,13 @@ public class MainActivityTest {
         assertNull(click(R.id.btn_open_account));
         OpenAccountPopupWindow open = find(decor, OpenAccountPopupWindow.class);
         assertTrue(open.isShow());
+        Spanned protocol = (Spanned) ((TextView) open.findViewById(R.id.cb_protocol_btn)).getText();
+        QMUITouchableSpan[] links = protocol.getSpans(0, protocol.length(), QMUITouchableSpan.class);
+        String[] routes = {"#/privacy?type=null", "#/protocol?type=null"};
+        for (int i = 0; i < routes.length; i++) {
+            links[i].onSpanClick(open);
+            assertEquals(index + routes[i], shadowOf(home).getNextStartedActivity().getStringExtra("webUrl"));
+        }
         open.findViewById(R.id.iv_close_panel).performClick();
         assertFalse(open.isShow());
     }
@@ -119,8 +150,8 @@ public class MainActivityTest {
     }
 
     /** Taps the popup's button (one tap per 500 ms) with that phone typed; returns the tip shown, if any. */
-    public static String submit(BasePopupView popup, String phone) throws InterruptedException {
-        Thread.sleep(510);
+    public static String submit(BasePopupView popup, String phone) {
+        CLOCK.advanceTimeBy(500, TimeUnit.MILLISECONDS);
         ((EditText) popup.findViewById(R.id.edit_user_phone)).setText(phone);
         Dialog before = ShadowDialog.getLatestDialog();
         popup.findViewById(R.id.btn_open_account).performClick();

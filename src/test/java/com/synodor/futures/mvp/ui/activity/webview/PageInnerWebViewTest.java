@@ -1,22 +1,31 @@
 package com.synodor.futures.mvp.ui.activity.webview;
 
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.await;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.checksThenSubmit;
 import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.find;
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.submit;
+import static com.synodor.futures.mvp.ui.activity.home.MainActivityTest.tipText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.evvovik.android.stock.style.view.UITitleBar;
 import com.synodor.futures.R;
+import com.synodor.futures.mvp.ui.activity.home.MainActivityTest;
 import com.synodor.futures.mvp.ui.widget.OpenAccountPopupWindow;
 import com.synodor.standin.StandInServer;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +46,15 @@ public class PageInnerWebViewTest {
     private void open(String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageInnerWebView.class)
                 .putExtra("webUrl", URL).putExtra("webTitle", title);
+        MainActivityTest.throttleOnClock();
         page = Robolectric.buildActivity(PageInnerWebView.class, intent).setup().get();
         web = find(page.findViewById(R.id.ll_content_view), DWebView.class);
         bar = find(page.findViewById(android.R.id.content), UITitleBar.class);
+    }
+
+    @After
+    public void realClock() {
+        RxJavaPlugins.reset();
     }
 
     private String title() {
@@ -87,5 +102,18 @@ public class PageInnerWebViewTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void failedSubmitShowsTheError() throws Exception {
+        open(null);
+        ((DWebView.Bridge) shadowOf(web).getJavascriptInterface("_dsbridge")).call("openAccount", "{\"data\":{}}");
+        OpenAccountPopupWindow popup = find(page.getWindow().getDecorView(), OpenAccountPopupWindow.class);
+        ((CheckBox) popup.findViewById(R.id.cb_protocol_btn)).setChecked(true);
+        assertNull(submit(popup, "13812345678"));
+        // nothing listens on the port: the refused connection maps to -6
+        await(() -> popup.findViewById(R.id.btn_open_account).isEnabled());
+        assertEquals("连接超时", tipText());
+        assertTrue(popup.isShow());
     }
 }
