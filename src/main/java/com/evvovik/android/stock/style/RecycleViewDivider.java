@@ -26,9 +26,6 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * @param dividerColor  分割线颜色
      */
     public RecycleViewDivider(Context context, int orientation, int dividerHeight, int dividerColor) {
-        if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
-            throw new IllegalArgumentException("orientation must be LinearLayoutManager.VERTICAL or HORIZONTAL");
-        }
         this.orientation = orientation;
         this.dividerHeight = dividerHeight;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);

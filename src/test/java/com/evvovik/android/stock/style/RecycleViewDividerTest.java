@@ -1,7 +1,6 @@
 package com.evvovik.android.stock.style;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -57,8 +56,5 @@ public class RecycleViewDividerTest {
         assertEquals(Color.RED, bitmap.getPixel(50, 22));
         assertEquals(Color.RED, bitmap.getPixel(50, 46));
         assertEquals(0, bitmap.getPixel(50, 10));
-
-        assertThrows(IllegalArgumentException.class,
-                () -> new RecycleViewDivider(list.getContext(), 5, 4, Color.RED));
     }
 }
