@@ -1,6 +1,5 @@
 package com.evvovik.android.stock.util;
 
-import android.text.Editable;
 import android.widget.EditText;
 
 import java.util.regex.Pattern;
@@ -14,14 +13,10 @@ public class TextUtil {
     private static final Pattern NAME_PATTERN = Pattern.compile("^[\\u4e00-\\u9fa5]+(·[\\u4e00-\\u9fa5]+)*$");
 
     /**
-     * 输入框的原始文本，不去除空格；null输入框或无文本时返回""
+     * 输入框的原始文本，不去除空格
      */
     public static String getText(EditText et) {
-        if (et == null) {
-            return "";
-        }
-        Editable text = et.getText();
-        return text == null ? "" : text.toString();
+        return et.getText().toString();
     }
 
     /**

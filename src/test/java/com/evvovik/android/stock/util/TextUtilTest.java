@@ -20,7 +20,6 @@ public class TextUtilTest {
         et.setText("  张三 ");
         assertEquals("  张三 ", TextUtil.getText(et));
         assertEquals("张三", TextUtil.getTrimmedText(et));
-        assertEquals("", TextUtil.getText(null));
     }
 
     @Test
