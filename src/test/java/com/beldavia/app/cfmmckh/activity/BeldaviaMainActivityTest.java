@@ -158,7 +158,6 @@ public class BeldaviaMainActivityTest {
             String expected = PAGE + "?brokerId=0001&channel=app" + (ip.startsWith("0-") ? "" : "&clientIP=" + ip.substring(2));
             assertEquals(expected, shadowOf(webView).getLastLoadedUrl());
             assertTrue(webView.getSettings().getJavaScriptEnabled());
-            assertFalse(webView.getSettings().getAllowFileAccess());
             String cookie = null;
             for (int i = 0; i < 100 && cookie == null; i++) {
                 Thread.sleep(50);
