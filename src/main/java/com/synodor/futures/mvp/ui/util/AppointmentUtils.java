@@ -14,7 +14,6 @@ public class AppointmentUtils {
      * Shows the animated success dialog over the page; it dismisses itself when its animation ends.
      */
     public static void showSubmitSuccess(Activity activity) {
-        if (activity.isFinishing()) return;
         new SuccessDialog(activity).setContent(activity.getString(R.string.submit_ok)).show();
     }
 }
