@@ -25,7 +25,7 @@ public class NetChecker {
             return true;
         }
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ProxyInfo proxyInfo = cm == null ? null : cm.getDefaultProxy();
+        ProxyInfo proxyInfo = cm.getDefaultProxy();
         return proxyInfo != null && proxyInfo.getHost() != null && proxyInfo.getPort() > 0;
     }
 }

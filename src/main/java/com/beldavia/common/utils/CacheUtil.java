@@ -22,7 +22,7 @@ public class CacheUtil {
     public static void clearWebViewCache(Context context, File cacheDir) {
         context.deleteDatabase("webview.db");
         context.deleteDatabase("webviewCache.db");
-        File[] children = cacheDir == null ? null : cacheDir.listFiles();
+        File[] children = cacheDir.listFiles();
         if (children != null) {
             for (File child : children) {
                 deleteRecursively(child);

@@ -15,9 +15,7 @@ public class AppUtils {
      */
     public static void copyToClipboard(String text, Context context) {
         ClipboardManager manager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (manager != null) {
-            manager.setPrimaryClip(ClipData.newPlainText(null, text));
-        }
+        manager.setPrimaryClip(ClipData.newPlainText(null, text));
     }
 
     /**

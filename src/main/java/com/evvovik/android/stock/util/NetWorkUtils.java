@@ -13,13 +13,7 @@ public class NetWorkUtils {
      * 当前是否有已连接的网络
      */
     public static boolean isNetworkConnected(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (manager == null) {
-            return false;
-        }
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

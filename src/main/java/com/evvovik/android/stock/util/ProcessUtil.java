@@ -17,9 +17,6 @@ public class ProcessUtil {
     public static String getProcessName(Context context) {
         int pid = Process.myPid();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null) {
-            return null;
-        }
         List<ActivityManager.RunningAppProcessInfo> processes = manager.getRunningAppProcesses();
         if (processes == null) {
             return null;
