@@ -27,9 +27,9 @@ import java.io.InputStream;
  */
 public class PhotoManager {
 
-    public static final int REQUEST_CAMERA = 9990;
-    public static final int REQUEST_ALBUM = 9991;
-    public static final int REQUEST_QR = 9992;
+    private static final int REQUEST_CAMERA = 9990;
+    private static final int REQUEST_ALBUM = 9991;
+    private static final int REQUEST_QR = 9992;
 
     private static PhotoManager photoManager;
 

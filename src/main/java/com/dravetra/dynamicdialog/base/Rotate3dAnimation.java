@@ -17,9 +17,9 @@ import com.dravetra.dynamicdialog.R;
  * XML by its class name and read by AnimationLoader.
  */
 public class Rotate3dAnimation extends Animation {
-    public static final int ROLL_BY_X = 0;
-    public static final int ROLL_BY_Y = 1;
-    public static final int ROLL_BY_Z = 2;
+    private static final int ROLL_BY_X = 0;
+    private static final int ROLL_BY_Y = 1;
+    private static final int ROLL_BY_Z = 2;
 
     private int pivotXType = ABSOLUTE;
     private int pivotYType = ABSOLUTE;

@@ -66,18 +66,14 @@ public class ShadowBackgroundBuilder {
     }
 
     static class ShadowDrawable extends Drawable {
-        final int solidColor;
         final int strokeWidth;
-        final int shadowColor;
         final int shadowRadius;
         final float[] radii;
         private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         private final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         ShadowDrawable(int solidColor, int strokeWidth, int shadowColor, int shadowRadius, float[] radii) {
-            this.solidColor = solidColor;
             this.strokeWidth = strokeWidth;
-            this.shadowColor = shadowColor;
             this.shadowRadius = shadowRadius;
             this.radii = radii;
             fillPaint.setStyle(Paint.Style.FILL);
