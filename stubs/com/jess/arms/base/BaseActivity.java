@@ -127,9 +127,7 @@ public abstract class BaseActivity<P extends IPresenter, VB extends ViewBinding>
             new ErrorDialog(this).setContent(msg).show();
             return;
         }
-        Dialog dialog = new Dialog(this, R.style.dynamic_dialog);
-        dialog.setContentView(R.layout.dynamicdialog_warn);
-        ((TextView) dialog.findViewById(R.id.tv_content)).setText(msg);
+        Dialog dialog = warnDialog(msg);
         dialog.findViewById(R.id.btn_cancle).setVisibility(View.GONE);
         dialog.findViewById(R.id.btn_confirm).setOnClickListener(v -> dialog.dismiss());
         dialog.show();
@@ -158,12 +156,10 @@ public abstract class BaseActivity<P extends IPresenter, VB extends ViewBinding>
     public void showTipDlp(String title, String msg, String okText, String cancelText,
                            View.OnClickListener okListener, View.OnClickListener cancelListener) {
         closeTipDlg();
-        tipDlg = new Dialog(this, R.style.dynamic_dialog);
-        tipDlg.setContentView(R.layout.dynamicdialog_warn);
+        tipDlg = warnDialog(msg);
         if (title != null) {
             tipDlg.setTitle(title);
         }
-        ((TextView) tipDlg.findViewById(R.id.tv_content)).setText(msg);
         TextView ok = tipDlg.findViewById(R.id.btn_confirm);
         TextView cancel = tipDlg.findViewById(R.id.btn_cancle);
         if (okText != null) {
@@ -194,6 +190,14 @@ public abstract class BaseActivity<P extends IPresenter, VB extends ViewBinding>
 
     public void arouterGoPage(String path, String key1, String value1, String key2, String value2) {
         ARouter.getInstance().build(path).withString(key1, value1).withString(key2, value2).navigation(this);
+    }
+
+    /** The project's warn dialog (message, confirm and cancel buttons) with that message. */
+    private Dialog warnDialog(String msg) {
+        Dialog dialog = new Dialog(this, R.style.dynamic_dialog);
+        dialog.setContentView(R.layout.dynamicdialog_warn);
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(msg);
+        return dialog;
     }
 
     private UITitleBar newTitleBar(String title) {
