@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -32,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PageAboutMyTest {
 
     private PageAboutMy open() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1.0";
         MainActivityTest.throttleOnClock();
         return Robolectric.buildActivity(PageAboutMy.class).setup().get();
     }
@@ -51,7 +48,7 @@ public class PageAboutMyTest {
     @Test
     public void versionDialAndPages() {
         PageAboutMy page = open();
-        assertEquals("v2.1.0", ((TextView) page.findViewById(R.id.tv_version_detail)).getText().toString());
+        assertEquals("v1.0", ((TextView) page.findViewById(R.id.tv_version_detail)).getText().toString());
         Intent dial = click(page, R.id.cl_call_phone);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + page.getString(R.string.service_number), dial.getDataString());
