@@ -32,6 +32,8 @@ public class PageBankSignTest {
         list.layout(0, 0, 1080, 10000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(Math.round(160 * page.getResources().getDisplayMetrics().density),
+                list.findViewHolderForAdapterPosition(0).itemView.getHeight());
 
         Spanned tip = (Spanned) ((TextView) page.findViewById(R.id.tv_trade_info)).getText();
         ForegroundColorSpan[] colored = tip.getSpans(0, tip.length(), ForegroundColorSpan.class);
