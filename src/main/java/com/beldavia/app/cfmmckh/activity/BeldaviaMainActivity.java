@@ -171,6 +171,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                     URL url = new URL(split[0]);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     cookies = conn.getHeaderField("Set-Cookie");
+                    conn.disconnect();
                 } catch (Exception e) {
                     Log.e("beldavia", "cookie请求同步异常");
                     e.printStackTrace();
@@ -385,7 +386,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                     NetworkInfo wNetworkInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     boolean wInternet = wNetworkInfo.isConnectedOrConnecting();
                     NetworkInfo mNetworkInfo = mConnectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    boolean mInternet = mNetworkInfo.isConnectedOrConnecting();
+                    boolean mInternet = mNetworkInfo != null && mNetworkInfo.isConnectedOrConnecting();
                     if (!wInternet && !mInternet) {
                         Toast.makeText(BeldaviaMainActivity.this, "网络未连接！", Toast.LENGTH_SHORT).show();
                     } else {
@@ -457,7 +458,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                 public void run() {
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo mPhoneInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                    boolean isMobile = mPhoneInfo.isConnectedOrConnecting();
+                    boolean isMobile = mPhoneInfo != null && mPhoneInfo.isConnectedOrConnecting();
                     NetworkInfo mWiFiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     boolean isWifi = mWiFiInfo.isConnectedOrConnecting();
                     if (!isMobile && !isWifi) {
@@ -513,6 +514,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
                 videoManager.start(serverIP, port, agentName, hallbuinessNo, appId, stamp2, signStr, priority2, roomPassword);
             } catch (Exception e) {
                 WriteLogFile.witeLog("视频登录异常：   IP:" + serverIP + "   端口：" + serverPort + "  videoAppId:" + appId + "  时间戳：" + timestamp + "   用户：" + agentName + "   优先级：" + priority);
+                this.callback.onWarning("视频登录异常");
             }
         } else if ("1".equals(status)) { // 1：加入队列
             if (StringUitl.isBlank(queueNo)) {
@@ -690,9 +692,9 @@ public class BeldaviaMainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            String currentUrl = webView.getUrl();
-            String originalUrl = webView.getOriginalUrl();
-            if (webView.canGoBack() && !originalUrl.contains("android_asset") && currentUrl.contains("android_asset")) {
+            String currentUrl = webView == null ? null : webView.getUrl();
+            String originalUrl = webView == null ? null : webView.getOriginalUrl();
+            if (currentUrl != null && originalUrl != null && webView.canGoBack() && !originalUrl.contains("android_asset") && currentUrl.contains("android_asset")) {
                 webView.goBack();
             } else {
                 showExitDialog();

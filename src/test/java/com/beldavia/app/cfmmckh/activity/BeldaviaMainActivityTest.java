@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -176,6 +177,8 @@ public class BeldaviaMainActivityTest {
         launch(hostIntent(), true);
         assertEquals("不允许使用ROOT权限", ShadowToast.getTextOfLatestToast());
         assertEquals(0, root().getChildCount());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("是否要退出开户流程？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         ShadowBuild.setTags("release-keys");
 
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -341,6 +344,14 @@ public class BeldaviaMainActivityTest {
         assertEquals("com.synodor.futures.fileprovider", files.getData().getAuthority());
 
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        page.checkNetwork("net");
+        assertEquals("javascript:net('1')", script());
+        page.getVersion("v");
+        page.reloadIfConnected();
+        assertTrue(script().startsWith(PAGE + "?brokerId=0001"));
         for (int type : new int[]{ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
             shadowOf(cm).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
                     type, 0, false, NetworkInfo.State.DISCONNECTED));
