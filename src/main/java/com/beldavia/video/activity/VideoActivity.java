@@ -101,13 +101,22 @@ public class VideoActivity extends Activity implements b_2, i_2, t_2, p_2, View.
 	 */
 	@Override
 	public void OnAnyChatEnterRoomMessage(int dwRoomId, int dwErrorCode) {
+		// 进入房间失败：按会话异常结束（状态2）上报并关闭
+		if (dwErrorCode != 0) {
+			if (callback != null) {
+				Map<String, Object> info = new HashMap<String, Object>();
+				info.put("status", 2);
+				callback.onSeatAssigned(CallCodes.CALL_ENDED, info);
+			}
+			finish();
+			return;
+		}
 		// 进入房间后打开视频
 		openScreen();
 		if (callback != null) {
 			Map<String, Object> roomInfo = new HashMap<String, Object>();
 			roomInfo.put("roomId", roomId);
-			// Sent on every room-entered callback whatever dwErrorCode is, with the roomId from
-			// the intent rather than dwRoomId.
+			// Sent once the room is entered, with the roomId from the intent rather than dwRoomId.
 			callback.onSeatAssigned(CallCodes.CALL_TIMEOUT, roomInfo);
 			callback.logMessage("进入房间成功，打开视频流");
 			Map<String, Object> userinfo = new HashMap<String, Object>();

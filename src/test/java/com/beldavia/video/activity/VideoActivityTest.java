@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.view.KeyEvent;
 import android.view.View;
@@ -72,6 +73,16 @@ public class VideoActivityTest {
         idle();
         assertEquals("cb(7,\"3\")", last());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void failedRoomEntryReportsAnAbnormalEndAndCloses() {
+        Intent wrongRoom = new Intent(activity.getIntent()).putExtra("roomId", activity.getIntent().getIntExtra("roomId", 0) + 1);
+        int before = js.size();
+        VideoActivity other = Robolectric.buildActivity(VideoActivity.class, wrongRoom).setup().get();
+        idle();
+        assertEquals("[cb(7,\"2\")]", js.subList(before, js.size()).toString());
+        assertTrue(other.isFinishing());
     }
 
     @Test
