@@ -32,7 +32,7 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
 	}
 
 	public BorderView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		// The surface callback, paints and draw thread are created only in this constructor; the
 		// one-argument constructor leaves them null.
 		drawThread = new Thread(this);
@@ -169,8 +169,10 @@ public class BorderView extends SurfaceView implements SurfaceHolder.Callback, R
 	public void surfaceCreated(SurfaceHolder holder) {
 		viewWidth = getWidth();
 		viewHeight = getHeight();
-		// A Thread may be started only once; a second surfaceCreated on this view would throw
-		// IllegalThreadStateException.
+		// A Thread may be started only once, so a surface created again gets a new draw thread.
+		if (drawThread.getState() != Thread.State.NEW) {
+			drawThread = new Thread(this);
+		}
 		drawThread.start();
 
 	}
