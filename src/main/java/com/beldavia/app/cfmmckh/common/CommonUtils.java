@@ -76,8 +76,10 @@ public class CommonUtils {
                     // An empty body yields a null map.
                     Map<String, Object> resMap = gson.fromJson(result, Map.class);
                     callback.onSuccess(resMap);
-                } else
+                } else {
+                    response.close();
                     callback.onError("HTTP " + code);
+                }
             }
         });
     }
@@ -257,7 +259,10 @@ public class CommonUtils {
                     Gson gson = new Gson();
                     Map<String, Object> resMap = gson.fromJson(result, Map.class);   //把字符串变为Map
                     callback.onSuccess(resMap);
-                } else callback.onError("HTTP " + code);
+                } else {
+                    response.close();
+                    callback.onError("HTTP " + code);
+                }
             }
         });
     }
