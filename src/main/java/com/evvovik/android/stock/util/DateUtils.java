@@ -35,8 +35,8 @@ public class DateUtils {
     public static final String TIME_SECOND_FORMAT = "HH:mm:ss";
 
     /**
-     * formatDuration and formatMinutesSeconds share this buffer. Each call clears it before
-     * appending, and only the returned String should be kept.
+     * formatDuration and formatMinutesSeconds share this buffer; both are synchronized on the class.
+     * Each call clears it before appending, and only the returned String should be kept.
      */
     private static StringBuffer cachedBuffer = null;
 
@@ -155,13 +155,14 @@ public class DateUtils {
 
         // 判断当前时间是否在外围内：
         if (beginHour <= nowHour && nowHour <= endHour) {
-            if ((beginHour == nowHour && beginMin >= nowMin)) {
-                // 说明在外围内
-                return "在外围内";
-            } else if (nowHour == endHour && endMin <= nowMin) {
-                // 说明在外围内
-                return "在外围内";
+            if ((beginHour == nowHour && beginMin > nowMin)) {
+                // 说明在外围外
+                return "在外围外";
+            } else if (nowHour == endHour && endMin < nowMin) {
+                // 说明在外围外
+                return "在外围外";
             }
+            return "在外围内";
         }
         return "在外围外";
     }
@@ -184,12 +185,13 @@ public class DateUtils {
     public static boolean isPreviousDay(long day1, long day2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(day1);
-        // Only DAY_OF_YEAR is compared and the year is ignored. Dec 31 followed by Jan 1 gives 1 -
-        // 365 or 1 - 366, so the result is false.
+        // The day before day1, year included, so Dec 31 is the day before Jan 1.
+        calendar.add(Calendar.DATE, -1);
         int dayOfYear1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(day2);
         int dayOfYear2 = calendar.get(Calendar.DAY_OF_YEAR);
-        return dayOfYear1 - dayOfYear2 == 1;
+        return dayOfYear1 == dayOfYear2 && year1 == calendar.get(Calendar.YEAR);
     }
 
     /**
@@ -215,11 +217,13 @@ public class DateUtils {
     public static boolean isYesterday(long day1, long day2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(day1);
-        // Like isPreviousDay, this compares DAY_OF_YEAR only, so the year plays no part.
+        // Like isPreviousDay, this compares with the day before day1, year included.
+        calendar.add(Calendar.DATE, -1);
         int dayOfYear1 = calendar.get(Calendar.DAY_OF_YEAR);
+        int year1 = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(day2);
         int dayOfYear2 = calendar.get(Calendar.DAY_OF_YEAR);
-        return dayOfYear1 - dayOfYear2 == 1;
+        return dayOfYear1 == dayOfYear2 && year1 == calendar.get(Calendar.YEAR);
     }
 
     // 获取当前时间，可以指定格式
@@ -278,12 +282,13 @@ public class DateUtils {
     public static boolean isSameDay(long day1, long day2) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(day1);
-        // The year is not compared, so the same calendar day in two different years counts as the
+        // The year is compared too, so the same calendar day in two different years is not the
         // same day.
         int firstDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int firstYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(day2);
         int secondDay = calendar.get(Calendar.DAY_OF_YEAR);
-        if (firstDay == secondDay) {
+        if (firstDay == secondDay && firstYear == calendar.get(Calendar.YEAR)) {
             return true;
         } else {
             return false;
@@ -481,7 +486,7 @@ public class DateUtils {
      * @param millis
      * @return xx天xx时xx分xx秒
      */
-    public static String formatDuration(Long millis) {
+    public static synchronized String formatDuration(Long millis) {
         // For example, 90,061,000 ms is 1 day, 1 h, 1 min and 1 s, which gives "1天01时01分01秒". The
         // day part is left out when it is zero. Hours, minutes and seconds are always padded to
         // two digits.
@@ -533,7 +538,7 @@ public class DateUtils {
      * @param millis
      * @return xx分xx
      */
-    public static String formatMinutesSeconds(Long millis) {
+    public static synchronized String formatMinutesSeconds(Long millis) {
         // Days and hours are computed but never printed. 65,000 ms and 3,665,000 ms both give
         // "01分05". The minute part is left out when it is zero.
         Long day = millis / (1000 * 60 * 60 * 24);
@@ -668,9 +673,11 @@ public class DateUtils {
     public static String formatRelativeDay(String da) {
         String nowday = "";
 
-        // The input must match "yyyy-MM-dd HH:mm". If it does not, date stays null in
-        // getElapsedMillis and date.getTime() throws.
+        // The input must match "yyyy-MM-dd HH:mm". If it does not, it is returned unchanged.
         Long day = getElapsedMillis(da);
+        if (day == null) {
+            return da;
+        }
 
         // 2 * 24 * 60 * 60 * 1000 is 172,800,000 ms, which fits in an int.
         if (day > 2 * 24 * 60 * 60 * 1000) {
@@ -715,9 +722,9 @@ public class DateUtils {
     }
 
     /**
-     * 距离现在多久，得到毫秒
+     * 距离现在多久，得到毫秒；无法解析时返回null
      */
-    public static long getElapsedMillis(String thedate) {
+    public static Long getElapsedMillis(String thedate) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = null;
@@ -728,7 +735,9 @@ public class DateUtils {
             DebugLog.debug(DateUtils.class.getName(), e.getMessage());
         }
 
-        // date is null when parsing failed, so this line throws instead of returning a value.
+        if (date == null) {
+            return null;
+        }
         long dates = date.getTime();
 
         long da = System.currentTimeMillis();
@@ -764,7 +773,7 @@ public class DateUtils {
                 }
             }
         } else {
-            // Older than a day: if the day-of-year is one less, show "昨天" plus HH:mm, otherwise
+            // Older than a day: if it falls on the day before today, show "昨天" plus HH:mm, otherwise
             // show the full date with minutes.
             if (isYesterday(now, timestamp)) {
                 // 昨天以前，显示昨天 + 时间

@@ -19,4 +19,10 @@ public class DateUtilsTest {
         assertEquals("已结束", DateUtils.getRemainingTime("2000-01-01 00:00:00"));
         assertEquals("--", DateUtils.getRemainingTime("soon"));
     }
+
+    @Test
+    public void rangeStatusAndRelativeDayOfUnparseableText() {
+        assertEquals("在外围内", DateUtils.getRangeStatus("00:00", "23:59"));
+        assertEquals("soon", DateUtils.formatRelativeDay("soon"));
+    }
 }
