@@ -153,7 +153,7 @@ public class TextFormatUtils {
         Boolean isValid = false;
         try {
             Pattern pattern = Pattern
-                    .compile("^((13[0-9])|(14[57])|(15([0-3]|[5-9]))|(18([05-9]|[0-3])))\\d{8}$");
+                    .compile("^((13[0-9])|(14[57])|(15([0-3]|[5-9]))|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$");
             Matcher matcher = pattern.matcher(number);
             isValid = matcher.matches();
         } catch (Exception e) {

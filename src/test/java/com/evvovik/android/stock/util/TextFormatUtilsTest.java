@@ -19,6 +19,9 @@ public class TextFormatUtilsTest {
         assertFalse(TextFormatUtils.isValidPhoneNumber("14|12345678"));
         assertFalse(TextFormatUtils.isValidPhoneNumber("18,12345678"));
         assertFalse(TextFormatUtils.isValidPhoneNumber("15412345678"));
+        for (String number : new String[] {"16612345678", "17712345678", "18412345678", "19912345678"}) {
+            assertTrue(number, TextFormatUtils.isValidPhoneNumber(number));
+        }
     }
 
     @Test
