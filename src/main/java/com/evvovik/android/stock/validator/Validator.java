@@ -166,14 +166,15 @@ public class Validator {
      */
     public void validateAsync() {
         // Conditions run on a background thread; all view work is posted back through
-        // runOnUiThread.
+        // runOnUiThread. The thread checks a copy, so the caller may change the conditions meanwhile.
+        final Map<String, Condition> checked = new LinkedHashMap<String, Condition>(conditions);
         Thread validThread = new Thread() {
             @Override
             public void run() {
                 super.run();
                 Condition tempCondition = null;
                 boolean result = true;
-                for (Map.Entry<String, Condition> entry : conditions.entrySet()) {
+                for (Map.Entry<String, Condition> entry : checked.entrySet()) {
                     tempCondition = entry.getValue();
                     // Without a context no condition is run, and result stays true.
                     if (contextRef != null && tempCondition != null) {
@@ -185,10 +186,11 @@ public class Validator {
                 }
 
                 final boolean result2 = result;
-                // This is the failing condition, or the last one in order when all pass.
+                // This is the failing condition, or the last one in order when all pass (null when
+                // there are none, which passes).
                 final Condition lastCondition = tempCondition;
-                final String msg = lastCondition.getMessage();
-                final EditText originalEditText = lastCondition.getEditText();
+                final String msg = lastCondition == null ? null : lastCondition.getMessage();
+                final EditText originalEditText = lastCondition == null ? null : lastCondition.getEditText();
                 if (contextRef != null && contextRef.get() != null) {
                     // The stored context must be an Activity for this cast.
                     Activity act = (Activity) contextRef.get();

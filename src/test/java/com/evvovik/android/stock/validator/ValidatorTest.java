@@ -101,6 +101,14 @@ public class ValidatorTest {
     }
 
     @Test
+    public void noConditionsLeftAfterResetPass() throws Exception {
+        Validator.getInstance().addRequired(field(31, ""), "name");
+        Validator.getInstance().reset();
+        validate();
+        assertEquals("success", results.get(0));
+    }
+
+    @Test
     public void passingFieldsReportSuccessAndActionConditionHandlesItsOwnFailure() throws Exception {
         EditText card = field(21, "4111111111111111");
         EditText confirm = field(22, "4111111111111111");

@@ -35,8 +35,13 @@ public class DoubleRangeCondition extends Condition {
             value = TextUtil.getText(editText);
         }
         if (!TextUtils.isEmpty(value)) {
-            // Text that is not a number throws NumberFormatException out of validate.
-            double val = Double.parseDouble(value);
+            // Text that is not a number fails the condition.
+            double val;
+            try {
+                val = Double.parseDouble(value);
+            } catch (NumberFormatException e) {
+                return false;
+            }
             // min is inclusive and max exclusive; for example, min 0 and max 100 accept 99.99 but
             // not 100.
             if (val >= minValue && val < maxValue) {

@@ -33,5 +33,8 @@ public class ConditionTest {
         assertFalse(new UrlCondition("not a url", "m").validate());
         // the whole value must match, not a part of it
         assertFalse(new MatchCondition("a12x", "[a-z]\\d+", "m").validate());
+        // text that is not a number fails the range instead of throwing
+        assertFalse(new DoubleRangeCondition("a", 0, 100, "m").validate());
+        assertFalse(new DoubleRangeCondition(".", 0, 100, "m").validate());
     }
 }
