@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import com.evvovik.android.stock.style.R;
 
 /**
- * Only one dialog is tracked at a time, and every call to show() replaces this reference.
+ * Only one dialog is tracked at a time; every call to show() dismisses the one still showing and
+ * replaces this reference.
  */
 public  class ProgressHelper {
     private static ProgressDialog progressDialog;
@@ -41,6 +42,7 @@ public  class ProgressHelper {
      * @param isCancelable
      */
     public static void  show(Context context,boolean isCanceledOnTouchOutside,boolean isCancelable){
+        dismiss();
         progressDialog = new ProgressDialog(context,R.style.succinctProgressDialog);
         progressDialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside);
         progressDialog.setCancelable(isCancelable);

@@ -31,6 +31,10 @@ public class ProgressHelperTest {
         assertNotNull(icon.getDrawable());
         assertNotNull(icon.getAnimation());
 
+        ProgressHelper.show(activity, false, true);
+        assertFalse("a second show replaces the first dialog", dialog.isShowing());
+        dialog = ShadowDialog.getLatestDialog();
+
         ProgressHelper.dismiss();
         assertFalse(dialog.isShowing());
         assertFalse(ProgressHelper.isShowing());
