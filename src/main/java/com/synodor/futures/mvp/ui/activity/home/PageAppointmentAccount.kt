@@ -299,6 +299,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
     }
 
     override fun onsubmitAppointmentError(errorBody: NetError?) {
+        closeProgressNowDialog()
         showTipDialog(errorBody!!.errorMessage, 3)
     }
 }
