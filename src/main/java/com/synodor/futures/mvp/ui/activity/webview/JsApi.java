@@ -1,5 +1,6 @@
 package com.synodor.futures.mvp.ui.activity.webview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.webkit.JavascriptInterface;
 
@@ -20,7 +21,10 @@ public class JsApi {
     @JavascriptInterface
     public void openAccount(Object data)
     {
-        if (popupView == null) popupView = new XPopup.Builder(context).asCustom(new OpenAccountPopupWindow(context));
-        if (!popupView.isShow()) popupView.show();
+        // The page calls in on the bridge's thread; the popup is made and shown on the UI thread.
+        ((Activity) context).runOnUiThread(() -> {
+            if (popupView == null) popupView = new XPopup.Builder(context).asCustom(new OpenAccountPopupWindow(context));
+            if (!popupView.isShow()) popupView.show();
+        });
     }
 }
