@@ -54,6 +54,12 @@ class SplashActivity : BaseActivity<IPresenter, ActivitySplashBinding>(), Cancel
         mHandler.postDelayed({ navigateNext() }, 1000)
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Leaving within the second drops the pending step; onResume posts it again.
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
     override fun initData(savedInstanceState: Bundle?) {
     }
 
