@@ -78,8 +78,8 @@ public class ErrorDialog extends Dialog implements Animation.AnimationListener {
     /**
      * Read once in onCreate, so it must be set before the first show.
      */
-    public ErrorDialog setContent(String p) {
-        content = p;
+    public ErrorDialog setContent(String content) {
+        this.content = content;
         return this;
     }
 

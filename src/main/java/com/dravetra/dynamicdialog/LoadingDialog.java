@@ -195,8 +195,8 @@ public class LoadingDialog extends Dialog implements AnimationEndListener, Anima
         return this;
     }
 
-    public LoadingDialog setSuccessText(String p) {
-        this.successText = p;
+    public LoadingDialog setSuccessText(String successText) {
+        this.successText = successText;
         return this;
     }
 

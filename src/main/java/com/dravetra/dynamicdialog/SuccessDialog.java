@@ -84,8 +84,8 @@ public class SuccessDialog extends Dialog implements AnimationEndListener, Anima
     /**
      * Read once in onCreate, so it must be set before the first show.
      */
-    public SuccessDialog setContent(String p) {
-        content = p;
+    public SuccessDialog setContent(String content) {
+        this.content = content;
         return this;
     }
 
