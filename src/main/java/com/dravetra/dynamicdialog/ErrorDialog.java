@@ -109,9 +109,9 @@ public class ErrorDialog extends Dialog implements Animation.AnimationListener {
         super.onCreate(savedInstanceState);
         contentRoot = LayoutInflater.from(getContext()).inflate(R.layout.dynamicdialog_error, null);
         setContentView(contentRoot);
-        errorFrame = (FrameLayout) findViewById(R.id.error_frame);
-        errorX = (ImageView) findViewById(R.id.error_x);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        errorFrame = findViewById(R.id.error_frame);
+        errorX = findViewById(R.id.error_x);
+        contentText = findViewById(R.id.tv_content);
         startAnimations();
     }
 

@@ -238,14 +238,14 @@ public class LoadingDialog extends Dialog implements AnimationEndListener, Anima
         super.onCreate(savedInstanceState);
         contentRoot = LayoutInflater.from(getContext()).inflate(R.layout.dynamicdialog_loading, null);
         setContentView(contentRoot);
-        tickView = (SuccessTickView) findViewById(R.id.st_view);
+        tickView = findViewById(R.id.st_view);
         maskLeft = findViewById(R.id.mask_left);
         maskRight = findViewById(R.id.mask_right);
-        progressCircle = (ProgressCircle) findViewById(R.id.progress_circle);
-        successFrame = (FrameLayout) findViewById(R.id.success_frame);
-        errorFrame = (FrameLayout) findViewById(R.id.error_frame);
-        errorX = (ImageView) findViewById(R.id.error_x);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        progressCircle = findViewById(R.id.progress_circle);
+        successFrame = findViewById(R.id.success_frame);
+        errorFrame = findViewById(R.id.error_frame);
+        errorX = findViewById(R.id.error_x);
+        contentText = findViewById(R.id.tv_content);
         resetState();
     }
 }

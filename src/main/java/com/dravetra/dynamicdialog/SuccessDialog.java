@@ -118,10 +118,10 @@ public class SuccessDialog extends Dialog implements AnimationEndListener, Anima
         contentRoot = LayoutInflater.from(getContext()).inflate(R.layout.dynamicdialog_succcess, null);
         setContentView(contentRoot);
 
-        tickView = (SuccessTickView) findViewById(R.id.st_view);
+        tickView = findViewById(R.id.st_view);
         maskLeft = findViewById(R.id.mask_left);
         maskRight = findViewById(R.id.mask_right);
-        contentText = (TextView) findViewById(R.id.tv_content);
+        contentText = findViewById(R.id.tv_content);
         startAnimations();
 
     }
