@@ -6,7 +6,7 @@ package com.jess.arms.mvp;
 import android.content.Context;
 import android.content.Intent;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 
 public final class c_2 {
     private c_2() {
@@ -23,7 +23,7 @@ public final class c_2 {
             ((Context) view).startActivity(intent);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            e_2.i().h().startActivity(intent);
+            AppManager.getAppManager().getApplication().startActivity(intent);
         }
     }
 

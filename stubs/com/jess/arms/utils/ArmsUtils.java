@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 
 public final class ArmsUtils {
     private ArmsUtils() {
@@ -21,7 +21,7 @@ public final class ArmsUtils {
 
     /** Exits the app: every screen of it is finished. */
     public static void e() {
-        e_2.i().appExit();
+        AppManager.getAppManager().appExit();
     }
 
     public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {

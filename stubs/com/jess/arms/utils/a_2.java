@@ -6,7 +6,7 @@ package com.jess.arms.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 
 public final class a_2 {
     private static final String PREFS = "arms_config";
@@ -16,7 +16,7 @@ public final class a_2 {
     }
 
     private static SharedPreferences prefs() {
-        return e_2.i().h().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        return AppManager.getAppManager().getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public static void q(String value) {

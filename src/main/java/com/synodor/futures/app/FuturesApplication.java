@@ -6,7 +6,7 @@ import android.util.Log;
 import com.jess.arms.base.App;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.RepositoryManager;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 import com.synodor.futures.R;
 import com.synodor.futures.app.converter.GsonConverterFactory;
 
@@ -30,7 +30,7 @@ public class FuturesApplication extends Application implements App {
     @Override
     public void onCreate() {
         super.onCreate();
-        e_2.i().init(this);
+        AppManager.getAppManager().init(this);
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(getString(R.string.api_base_url))
                 .addConverterFactory(GsonConverterFactory.createDefault())

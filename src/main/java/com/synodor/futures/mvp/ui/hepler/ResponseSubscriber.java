@@ -3,7 +3,7 @@ package com.synodor.futures.mvp.ui.hepler;
 import com.evvovik.android.stock.util.NetWorkUtils;
 import com.jess.arms.base.BaseResponse;
 import com.jess.arms.http.NetError;
-import com.jess.arms.integration.e_2;
+import com.jess.arms.integration.AppManager;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -36,7 +36,7 @@ public abstract class ResponseSubscriber<T extends BaseResponse> extends ErrorHa
     public void onError(Throwable t) {
         t.printStackTrace();
         // A missing connection is reported before looking at the exception type
-        if (!NetWorkUtils.isNetworkConnected(e_2.i().h())){
+        if (!NetWorkUtils.isNetworkConnected(AppManager.getAppManager().getApplication())){
             onFailure(new NetError(2, "网络开小差了呢"));
         }else if (t instanceof SocketTimeoutException) {
             onFailure(new NetError(-6, "连接超时"));

@@ -1,6 +1,6 @@
-// Stand-in for the MVPArms fork's com.jess.arms.integration.e_2, its AppManager under the compiled form's names (not
-// served here): i() is the one instance, h() the Application it was started with; it keeps the live activities so
-// that the app can exit by finishing them all.
+// Stand-in for the MVPArms fork's com.jess.arms.integration.AppManager (not served here): getAppManager() is the one
+// instance, getApplication() the Application it was started with; it keeps the live activities so that the app can
+// exit by finishing them all.
 package com.jess.arms.integration;
 
 import android.app.Activity;
@@ -10,16 +10,16 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class e_2 implements Application.ActivityLifecycleCallbacks {
-    private static final e_2 INSTANCE = new e_2();
+public final class AppManager implements Application.ActivityLifecycleCallbacks {
+    private static final AppManager INSTANCE = new AppManager();
 
     private Application application;
     private final List<Activity> activities = new ArrayList<>();
 
-    private e_2() {
+    private AppManager() {
     }
 
-    public static e_2 i() {
+    public static AppManager getAppManager() {
         return INSTANCE;
     }
 
@@ -28,7 +28,7 @@ public final class e_2 implements Application.ActivityLifecycleCallbacks {
         application.registerActivityLifecycleCallbacks(this);
     }
 
-    public Application h() {
+    public Application getApplication() {
         return application;
     }
 
