@@ -15,7 +15,7 @@ import com.jess.arms.di.component.AppComponent
 import com.jess.arms.mvp.IPresenter
 import com.jess.arms.utils.ArmsUtils
 import com.jess.arms.utils.RxLifecycleUtils
-import com.jess.arms.utils.a_2
+import com.jess.arms.utils.PrivacyConsentSettings
 import com.qmuiteam.qmui.link.QMUILinkTouchMovementMethod
 import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.synodor.futures.R
@@ -97,7 +97,7 @@ class PrivacyAgreementActivity : BaseActivity<IPresenter, ActivityPrivacyAgreeme
         viewBinding!!.tvAgreeConsent.clicks().compose(RxLifecycleUtils.bindToLifecycle(this))
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .subscribe {
-                a_2.q("1")
+                PrivacyConsentSettings.setKeyShowPrivate("1")
                 arouterGoPage("/home/activity")
                 // Finishing removes this page, so pressing back from home does not return here.
                 finish()

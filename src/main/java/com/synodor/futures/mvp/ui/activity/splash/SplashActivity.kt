@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jess.arms.base.BaseActivity
 import com.jess.arms.di.component.AppComponent
 import com.jess.arms.mvp.IPresenter
-import com.jess.arms.utils.a_2
+import com.jess.arms.utils.PrivacyConsentSettings
 import com.synodor.futures.R
 import com.synodor.futures.databinding.ActivitySplashBinding
 
@@ -25,7 +25,7 @@ class SplashActivity : BaseActivity<IPresenter, ActivitySplashBinding>(), Cancel
      * page. Finishing keeps back from returning to the splash.
      */
     private fun navigateNext() {
-        val accountInfo = a_2.getKeyShowPrivate()
+        val accountInfo = PrivacyConsentSettings.getKeyShowPrivate()
         if (!TextUtils.isEmpty(accountInfo)) {
             arouterGoPage("/home/activity")
         } else {

@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 import com.dravetra.dynamicdialog.R;
-import com.jess.arms.utils.a_2;
+import com.jess.arms.utils.PrivacyConsentSettings;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.synodor.futures.mvp.ui.activity.home.MainActivity;
 import com.synodor.futures.mvp.ui.activity.home.MainActivityTest;
@@ -47,7 +47,7 @@ public class PrivacyAgreementActivityTest {
     @Test
     public void agreeStoresConsentAndOpensHome() {
         page.findViewById(com.synodor.futures.R.id.tv_agree_consent).performClick();
-        assertEquals("1", a_2.getKeyShowPrivate());
+        assertEquals("1", PrivacyConsentSettings.getKeyShowPrivate());
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
     }

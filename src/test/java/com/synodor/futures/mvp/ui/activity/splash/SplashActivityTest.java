@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.jess.arms.utils.a_2;
+import com.jess.arms.utils.PrivacyConsentSettings;
 import com.synodor.futures.mvp.ui.activity.home.MainActivity;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class SplashActivityTest {
     @Test
     public void firstStartOpensPrivacyPageAndStoredConsentOpensHome() {
         assertEquals(PrivacyAgreementActivity.class.getName(), nextAfterSplash());
-        a_2.q("1");
+        PrivacyConsentSettings.setKeyShowPrivate("1");
         assertEquals(MainActivity.class.getName(), nextAfterSplash());
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the MVPArms fork's com.jess.arms.utils.a_2, its stored-settings helper under the compiled form's
-// names (not served here): q(value) stores the privacy consent, getKeyShowPrivate() reads it back (null before);
+// Stand-in for the MVPArms fork's stored-settings helper in com.jess.arms.utils (not served here):
+// setKeyShowPrivate(value) stores the privacy consent, getKeyShowPrivate() reads it back (null before);
 // both live in the application's shared preferences, so they survive a restart.
 package com.jess.arms.utils;
 
@@ -8,18 +8,18 @@ import android.content.SharedPreferences;
 
 import com.jess.arms.integration.AppManager;
 
-public final class a_2 {
+public final class PrivacyConsentSettings {
     private static final String PREFS = "arms_config";
     private static final String KEY_SHOW_PRIVATE = "KEY_SHOW_PRIVATE";
 
-    private a_2() {
+    private PrivacyConsentSettings() {
     }
 
     private static SharedPreferences prefs() {
         return AppManager.getAppManager().getApplication().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    public static void q(String value) {
+    public static void setKeyShowPrivate(String value) {
         prefs().edit().putString(KEY_SHOW_PRIVATE, value).apply();
     }
 
