@@ -20,7 +20,7 @@ public final class ArmsUtils {
     }
 
     /** Exits the app: every screen of it is finished. */
-    public static void e() {
+    public static void exitApp() {
         AppManager.getAppManager().appExit();
     }
 

@@ -86,9 +86,9 @@ class PrivacyAgreementActivity : BaseActivity<IPresenter, ActivityPrivacyAgreeme
                         // This choice only dismisses the dialog and leaves the user on this page.
                         closeTipDlg()
                     }, {
-                        // The dialog is closed before ArmsUtils.e() runs.
+                        // The dialog is closed before ArmsUtils.exitApp() runs.
                         closeTipDlg()
-                        ArmsUtils.e()
+                        ArmsUtils.exitApp()
                     })
             }
 
