@@ -3,5 +3,5 @@
 package com.jess.arms.integration;
 
 public interface IRepositoryManager {
-    <T> T a(Class<T> service);
+    <T> T obtainRetrofitService(Class<T> service);
 }

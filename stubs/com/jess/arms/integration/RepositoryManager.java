@@ -16,7 +16,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public <T> T a(Class<T> service) {
+    public <T> T obtainRetrofitService(Class<T> service) {
         return service.cast(services.computeIfAbsent(service, retrofit::create));
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the MVPArms fork's com.jess.arms.di.component.AppComponent (not served here; there it is a Dagger
-// component): what the application shares with every screen, i.e. the repository manager (i()), the RxErrorHandler
-// and the extras cache.
+// component): what the application shares with every screen, i.e. the repository manager (repositoryManager()), the
+// RxErrorHandler and the extras cache.
 package com.jess.arms.di.component;
 
 import com.jess.arms.integration.IRepositoryManager;
@@ -21,7 +21,7 @@ public class AppComponent {
         this.extras = extras;
     }
 
-    public IRepositoryManager i() {
+    public IRepositoryManager repositoryManager() {
         return repositoryManager;
     }
 

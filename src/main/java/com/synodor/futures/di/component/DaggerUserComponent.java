@@ -141,7 +141,7 @@ public final class DaggerUserComponent implements UserComponent {
     public IRepositoryManager get() {
       // A null from the AppComponent fails here with NullPointerException instead of reaching the
       // model factory.
-      return Preconditions.checkNotNull(appComponent.i(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.repositoryManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

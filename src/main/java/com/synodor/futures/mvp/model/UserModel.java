@@ -27,7 +27,7 @@ public class UserModel extends BaseModel
 
     @Override
     public Observable<BaseResponse> request(RequestBody requestBody) {
-        return f.a(UserService.class)
+        return mRepositoryManager.obtainRetrofitService(UserService.class)
                 .submitAppointment(requestBody);
     }
 }

@@ -57,7 +57,7 @@ public class ResponseSubscriberTest {
     private void send(String phone) {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 StringMapper.create("name", "").put("phone", phone).toString());
-        new UserModel(component.i()).request(body).blockingSubscribe(subscriber);
+        new UserModel(component.repositoryManager()).request(body).blockingSubscribe(subscriber);
     }
 
     @Test
