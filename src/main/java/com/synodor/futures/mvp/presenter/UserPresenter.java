@@ -21,17 +21,17 @@ public class UserPresenter extends BasePresenter<UserContract.View2, UserContrac
     }
 
     public void submitAppointment(String param) {
-        b(m.request(c(param))
+        subscribe(mModel.request(toRequestBody(param))
                 , new ResponseSubscriber<BaseResponse>(rxErrorHandler) {
                     @Override
                     public void onFailure(NetError netError) {
-                        if (n != null) n.onsubmitAppointmentError(netError);
+                        if (mRootView != null) mRootView.onsubmitAppointmentError(netError);
                     }
 
                     @Override
                     public void onSuccess(BaseResponse response) {
-                        if (n == null) return;
-                        if (response != null) n.onsubmitAppointmentSuccess();
+                        if (mRootView == null) return;
+                        if (response != null) mRootView.onsubmitAppointmentSuccess();
                     }
                 });
     }
