@@ -1,5 +1,4 @@
 // Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup, not served here): a popup laid over its activity.
-// The members keep the names the app calls them by: E() is onCreate, q() is dismiss.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -14,7 +13,7 @@ import android.widget.FrameLayout;
 /**
  * A full-window view with a dimmed background that show() adds to its activity's decor view. On the
  * first show the layout of getImplLayoutId() is inflated into it (placed by the subclass's gravity)
- * and E() is called once; q() takes it off the window again, and show() may bring it back.
+ * and onCreate() is called once; dismiss() takes it off the window again, and show() may bring it back.
  */
 public class BasePopupView extends FrameLayout {
     private static final int SHADOW_COLOR = 0x7F000000;
@@ -34,8 +33,8 @@ public class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** onCreate: called once, after the layout is inflated and before the first showing. */
-    protected void E() {
+    /** Called once, after the layout is inflated and before the first showing. */
+    protected void onCreate() {
     }
 
     public BasePopupView show() {
@@ -50,7 +49,7 @@ public class BasePopupView extends FrameLayout {
                 params.gravity = contentGravity;
                 addView(content, params);
             }
-            E();
+            onCreate();
         }
         if (getParent() == null) {
             ViewGroup decor = (ViewGroup) activityOf(getContext()).getWindow().getDecorView();
@@ -64,8 +63,7 @@ public class BasePopupView extends FrameLayout {
         return showing;
     }
 
-    /** dismiss */
-    public void q() {
+    public void dismiss() {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }

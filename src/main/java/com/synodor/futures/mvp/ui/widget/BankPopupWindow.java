@@ -21,7 +21,7 @@ import kotlin.Unit;
 
 /**
  * Bottom popup that shows the bank list in a three-column grid; both the close icon and the
- * acknowledge button lead to the same q() call.
+ * acknowledge button lead to the same dismiss() call.
  */
 public class BankPopupWindow extends BottomPopupView {
 
@@ -39,8 +39,8 @@ public class BankPopupWindow extends BottomPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
 
         closeIcon = findViewById(R.id.iv_close_panel);
         knowButton = findViewById(R.id.tv_know_my);
@@ -63,10 +63,10 @@ public class BankPopupWindow extends BottomPopupView {
     }
 
     private void onCloseClicked(Unit unit) throws Exception {
-        q();
+        dismiss();
     }
 
     private void onKnowClicked(Unit unit) throws Exception {
-        q();
+        dismiss();
     }
 }

@@ -62,8 +62,8 @@ public class OpenAccountPopupWindow extends CenterPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
 
         closeIcon = findViewById(R.id.iv_close_panel);
         phoneEdit = findViewById(R.id.edit_user_phone);
@@ -189,12 +189,12 @@ public class OpenAccountPopupWindow extends CenterPopupView {
         }
 
         if (result != 0) {
-            q();
+            dismiss();
         }
     }
 
     private void onCloseClicked(Unit unit) throws Exception {
-        q();
+        dismiss();
     }
 
     private void onOpenClicked(Unit unit) throws Exception {

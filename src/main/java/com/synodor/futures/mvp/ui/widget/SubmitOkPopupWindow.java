@@ -28,8 +28,8 @@ public class SubmitOkPopupWindow extends CenterPopupView {
     }
 
     @Override
-    protected void E() {
-        super.E();
+    protected void onCreate() {
+        super.onCreate();
 
         confirmButton = findViewById(R.id.btn_confirm);
 
@@ -38,11 +38,11 @@ public class SubmitOkPopupWindow extends CenterPopupView {
     }
 
     /**
-     * After q(), the hosting activity is finished too. The context must be a BaseActivity or the
+     * After dismiss(), the hosting activity is finished too. The context must be a BaseActivity or the
      * cast throws.
      */
     private void onConfirmClicked(Unit unit) throws Exception {
-        q();
+        dismiss();
         ((BaseActivity)getContext()).finish();
     }
 
