@@ -1,5 +1,4 @@
 // Stand-in for LoadSir's Callback (com.kingja.loadsir:loadsir, not served here): the base of a load-state view.
-// The reload listener keeps the field name the app's callbacks use: m.
 package com.kingja.loadsir.callback;
 
 import android.content.Context;
@@ -7,11 +6,11 @@ import android.view.View;
 
 /**
  * A state view (loading, empty, error) shown in place of a page's content: onCreateView() gives its layout,
- * onViewCreate() sets up the inflated view, and a reload goes to the listener m. Nothing in this app registers the
- * callbacks with LoadSir, so only what they override and read is here.
+ * onViewCreate() sets up the inflated view, and a reload goes to the listener onReloadListener. Nothing in this app
+ * registers the callbacks with LoadSir, so only what they override and read is here.
  */
 public abstract class Callback {
-    protected OnReloadListener m;
+    protected OnReloadListener onReloadListener;
 
     protected abstract int onCreateView();
 

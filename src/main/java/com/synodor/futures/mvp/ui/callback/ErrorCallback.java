@@ -35,8 +35,8 @@ public class ErrorCallback extends Callback {
 
     // Only the refresh button triggers a reload, reported with the callback's root view
     private void onRetryClicked(View root,View view) {
-        if (m != null) {
-            m.onReload(root);
+        if (onReloadListener != null) {
+            onReloadListener.onReload(root);
         }
     }
 }

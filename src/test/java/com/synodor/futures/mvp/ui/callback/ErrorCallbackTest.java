@@ -24,8 +24,8 @@ public class ErrorCallbackTest {
     public void onlyTheRefreshButtonReachesTheReloadListener() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<View> reloads = new ArrayList<>();
-        ErrorCallback error = new ErrorCallback() {{ m = reloads::add; }};
-        IndexErrorCallback indexError = new IndexErrorCallback() {{ m = reloads::add; }};
+        ErrorCallback error = new ErrorCallback() {{ onReloadListener = reloads::add; }};
+        IndexErrorCallback indexError = new IndexErrorCallback() {{ onReloadListener = reloads::add; }};
         View[] roots = {View.inflate(activity, error.onCreateView(), null),
                 View.inflate(activity, indexError.onCreateView(), null)};
         error.onViewCreate(activity, roots[0]);
