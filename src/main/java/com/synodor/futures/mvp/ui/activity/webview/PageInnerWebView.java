@@ -29,7 +29,7 @@ import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.http.NetError;
 import com.jess.arms.http.StringMapper;
-import com.jess.arms.mvp.c_2;
+import com.jess.arms.mvp.IViewDefaults;
 import com.just.agentweb.AbsAgentWebSettings;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
@@ -247,24 +247,24 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
     @Override
     public void a()
     {
-        c_2.b(this);
+        IViewDefaults.b(this);
     }
 
     @Override
     public void b()
     {
-        c_2.a(this);
+        IViewDefaults.a(this);
     }
 
     @Override
     public void c()
     {
-        c_2.d(this);
+        IViewDefaults.d(this);
     }
 
     @Override
-    public void d(Intent intent)
+    public void launchActivity(Intent intent)
     {
-        c_2.c(this, intent);
+        IViewDefaults.launchActivity(this, intent);
     }
 }
