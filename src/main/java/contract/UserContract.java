@@ -9,16 +9,16 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Roles of the appointment screens: View2 is the model that sends the request, ViewModel the
+ * Roles of the appointment screens: Model sends the request, View is the
  * screen that hears the result.
  */
 public interface UserContract {
 
-    interface View2 {
+    interface Model {
         Observable<BaseResponse> request(RequestBody requestBody);
     }
 
-    interface ViewModel extends IView {
+    interface View extends IView {
         void onsubmitAppointmentSuccess();
 
         void onsubmitAppointmentError(NetError netError);

@@ -31,9 +31,9 @@ public final class DaggerUserComponent implements UserComponent {
 
   private Provider<UserModel> userModelProvider;
 
-  private Provider<UserContract.View2> modelProvider;
+  private Provider<UserContract.Model> modelProvider;
 
-  private Provider<UserContract.ViewModel> viewProvider;
+  private Provider<UserContract.View> viewProvider;
 
   private Provider<RxErrorHandler> errorHandlerProvider;
 

@@ -10,7 +10,7 @@ import dagger.Provides;
 @Module
 public class UserModule {
 
-    private UserContract.ViewModel view;
+    private UserContract.View view;
 
 
 
@@ -18,19 +18,19 @@ public class UserModule {
      * 构建 {@link UserModule} 时,将 {@link IView} 传入,
      * 提供 View(P层中需要 View 的地方使用 {@link IView} 即可)
      */
-    public UserModule(UserContract.ViewModel view) {
+    public UserModule(UserContract.View view) {
         this.view = view;
     }
 
     @scope.UserScope
     @Provides
-    UserContract.ViewModel provideView() {
+    UserContract.View provideView() {
         return this.view;
     }
 
     @scope.UserScope
     @Provides
-    UserContract.View2 provideModel(UserModel model) {
+    UserContract.Model provideModel(UserModel model) {
         return model;
     }
 }

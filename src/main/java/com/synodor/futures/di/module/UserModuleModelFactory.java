@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import contract.UserContract;
 
-public final class UserModuleModelFactory implements Factory<UserContract.View2> {
+public final class UserModuleModelFactory implements Factory<UserContract.Model> {
   private final UserModule module;
 
   private final Provider<UserModel> modelProvider;
@@ -20,7 +20,7 @@ public final class UserModuleModelFactory implements Factory<UserContract.View2>
   }
 
   @Override
-  public UserContract.View2 get() {
+  public UserContract.Model get() {
     return provideModel(module, modelProvider.get());
   }
 
@@ -28,7 +28,7 @@ public final class UserModuleModelFactory implements Factory<UserContract.View2>
     return new UserModuleModelFactory(module, modelProvider);
   }
 
-  public static UserContract.View2 provideModel(UserModule instance, UserModel model) {
+  public static UserContract.Model provideModel(UserModule instance, UserModel model) {
     return Preconditions.checkNotNull(instance.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 
 import contract.UserContract;
 
-public final class UserModuleViewFactory implements Factory<UserContract.ViewModel> {
+public final class UserModuleViewFactory implements Factory<UserContract.View> {
   private final UserModule module;
 
   public UserModuleViewFactory(UserModule module) {
@@ -13,7 +13,7 @@ public final class UserModuleViewFactory implements Factory<UserContract.ViewMod
   }
 
   @Override
-  public UserContract.ViewModel get() {
+  public UserContract.View get() {
     return provideView(module);
   }
 
@@ -21,7 +21,7 @@ public final class UserModuleViewFactory implements Factory<UserContract.ViewMod
     return new UserModuleViewFactory(module);
   }
 
-  public static UserContract.ViewModel provideView(UserModule instance) {
+  public static UserContract.View provideView(UserModule instance) {
     return Preconditions.checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 @UserScope
 public class UserModel extends BaseModel
-        implements UserContract.View2 {
+        implements UserContract.Model {
 
     @Inject
     public UserModel(IRepositoryManager repositoryManager) {

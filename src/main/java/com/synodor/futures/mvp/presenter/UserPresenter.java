@@ -12,11 +12,11 @@ import contract.UserContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 @scope.UserScope
-public class UserPresenter extends BasePresenter<UserContract.View2, UserContract.ViewModel> {
+public class UserPresenter extends BasePresenter<UserContract.Model, UserContract.View> {
 
     @Inject RxErrorHandler rxErrorHandler;
     @Inject
-    public UserPresenter(UserContract.View2 model, UserContract.ViewModel view) {
+    public UserPresenter(UserContract.Model model, UserContract.View view) {
         super(model, view);
     }
 

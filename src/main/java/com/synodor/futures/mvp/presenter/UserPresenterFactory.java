@@ -9,14 +9,14 @@ import contract.UserContract;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public final class UserPresenterFactory implements Factory<UserPresenter> {
-  private final Provider<UserContract.View2> modelProvider;
+  private final Provider<UserContract.Model> modelProvider;
 
-  private final Provider<UserContract.ViewModel> viewProvider;
+  private final Provider<UserContract.View> viewProvider;
 
   private final Provider<RxErrorHandler> rxErrorHandlerProvider;
 
-  public UserPresenterFactory(Provider<UserContract.View2> modelProvider,
-      Provider<UserContract.ViewModel> viewProvider,
+  public UserPresenterFactory(Provider<UserContract.Model> modelProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider) {
     this.modelProvider = modelProvider;
     this.viewProvider = viewProvider;
@@ -30,13 +30,13 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
     return instance;
   }
 
-  public static UserPresenterFactory create(Provider<UserContract.View2> modelProvider,
-      Provider<UserContract.ViewModel> viewProvider,
+  public static UserPresenterFactory create(Provider<UserContract.Model> modelProvider,
+      Provider<UserContract.View> viewProvider,
       Provider<RxErrorHandler> rxErrorHandlerProvider) {
     return new UserPresenterFactory(modelProvider, viewProvider, rxErrorHandlerProvider);
   }
 
-  public static UserPresenter newInstance(UserContract.View2 model, UserContract.ViewModel view) {
+  public static UserPresenter newInstance(UserContract.Model model, UserContract.View view) {
     return new UserPresenter(model, view);
   }
 }

@@ -33,7 +33,7 @@ import contract.UserContract
  * Registered under this ARouter path; navigation by path string has to match it exactly.
  */
 @Route(path = "/home/activity")
-class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserContract.ViewModel {
+class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserContract.View {
     // 开户弹窗
     private var popupView: BasePopupView? = null
     // viewModel

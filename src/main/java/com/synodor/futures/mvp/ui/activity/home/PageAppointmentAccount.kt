@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit
  * 开户预约
  */
 @Route(path = "/home/appointmentTrade")
-class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointmentAccountBinding>(), UserContract.ViewModel {
+class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointmentAccountBinding>(), UserContract.View {
     // 提交成功提示窗
     private var submitPopup: BasePopupView? = null
 

@@ -52,7 +52,7 @@ import wendu.dsbridge.DWebView;
  * 通过Arouter 路由传参数, 跳转到 ui.activity
  */
 @Route(path = "/web/detail")
-public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWebviewBinding> implements UserContract.ViewModel {
+public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWebviewBinding> implements UserContract.View {
 
     @Autowired
     String webUrl;
