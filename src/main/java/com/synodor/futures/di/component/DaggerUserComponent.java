@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * the same instance receives the same presenter.
  */
 public final class DaggerUserComponent implements UserComponent {
-  private Provider<IRepositoryManager> appManagerProvider;
+  private Provider<IRepositoryManager> repositoryManagerProvider;
 
   private Provider<UserModel> userModelProvider;
 
@@ -54,10 +54,10 @@ public final class DaggerUserComponent implements UserComponent {
    */
   private void initialize(final UserModule userModuleParam,
       final AppComponent appComponentParam) {
-    this.appManagerProvider = new AppManagerProvider(appComponentParam);
+    this.repositoryManagerProvider = new RepositoryManagerProvider(appComponentParam);
     // DoubleCheck creates the instance on the first get() and returns that same instance on every
     // later call, also across threads.
-    this.userModelProvider = DoubleCheck.provider(UserModelFactory.create(appManagerProvider));
+    this.userModelProvider = DoubleCheck.provider(UserModelFactory.create(repositoryManagerProvider));
     this.modelProvider =
         DoubleCheck.provider(UserModuleModelFactory.create(userModuleParam, userModelProvider));
     this.viewProvider = DoubleCheck.provider(UserModuleViewFactory.create(userModuleParam));
@@ -130,10 +130,10 @@ public final class DaggerUserComponent implements UserComponent {
     }
   }
 
-  private static class AppManagerProvider implements Provider<IRepositoryManager> {
+  private static class RepositoryManagerProvider implements Provider<IRepositoryManager> {
     private final AppComponent appComponent;
 
-    AppManagerProvider(AppComponent appComponent) {
+    RepositoryManagerProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 
