@@ -90,9 +90,9 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
                 super.onPageStarted(webView, url, bitmap);
             }
 
-            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String url, String string)
+            public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler handler, String host, String realm)
             {
-                super.onReceivedHttpAuthRequest(webView, handler, url, string);
+                super.onReceivedHttpAuthRequest(webView, handler, host, realm);
             }
 
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request)
@@ -100,9 +100,9 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
                 return super.shouldOverrideUrlLoading(webView,request);
             }
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String s)
+            public boolean shouldOverrideUrlLoading(WebView webView, String url)
             {
-                return super.shouldOverrideUrlLoading(webView,s);
+                return super.shouldOverrideUrlLoading(webView,url);
             }
         };
     }
@@ -150,7 +150,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
                 .go(webUrl);
 
         openAccountViewModel = new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(OpenAccountViewModel.class);
-        openAccountViewModel.getPhoneNumber().observe(this, s -> submitPhone(s));
+        openAccountViewModel.getPhoneNumber().observe(this, phone -> submitPhone(phone));
     }
 
     @Override
@@ -176,10 +176,10 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent)
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
     {
-        if (agentWeb.handleKeyEvent(i, keyEvent)) return true;
-        return super.onKeyDown(i, keyEvent);
+        if (agentWeb.handleKeyEvent(keyCode, keyEvent)) return true;
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
