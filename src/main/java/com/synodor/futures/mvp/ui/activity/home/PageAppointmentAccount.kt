@@ -1,5 +1,6 @@
 package com.synodor.futures.mvp.ui.activity.home
 
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
@@ -184,7 +185,7 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
     private fun initPanelShadow() {
         val radius = DensityUtils.dp2px(this, 6f)
         val builder = ShadowBackgroundBuilder.create()
-            .solidColor(-0x1)
+            .solidColor(Color.WHITE)
             .strokeWidth(DensityUtils.dp2px(this, 1f))
             .shadowColor("#0D000000")
             .cornerRadius(radius, radius, radius, radius)

@@ -119,7 +119,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
     @Override
     public void initData(@Nullable Bundle savedInstanceState)
     {
-        if (Build.VERSION.SDK_INT >= 28)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             String processName = ProcessUtil.getProcessName(this);
             if (!getPackageName().equals(processName))
@@ -137,7 +137,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
 
         this.agentWeb = AgentWeb.with(new WeakReference<Activity>(this).get())
-                .setAgentWebParent(viewBinding.llContentView, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(viewBinding.llContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(webView)
                 .setWebViewClient(createWebViewClient())
