@@ -46,8 +46,7 @@ public class MoveCheckBox extends AppCompatCheckBox implements ISpanTouchFix {
         if (getText() instanceof Spannable
                 && getMovementMethod() instanceof QMUILinkTouchMovementMethod) {
             linkTouched = true;
-            boolean ret = super.onTouchEvent(event);
-            return ret;
+            return super.onTouchEvent(event);
         }
 
         linkTouched = false;

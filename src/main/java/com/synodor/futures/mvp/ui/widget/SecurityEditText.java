@@ -32,9 +32,8 @@ public class SecurityEditText extends AppCompatEditText {
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        DelKeyInputConnection connection = new DelKeyInputConnection(
+        return new DelKeyInputConnection(
                 super.onCreateInputConnection(outAttrs), true);
-        return connection;
     }
 
     public void setDelKeyEventListener(OnDelKeyListener listener) {

@@ -1,6 +1,5 @@
 package com.synodor.futures.mvp.ui.activity.webview;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -41,8 +40,6 @@ import com.synodor.futures.di.module.UserModule;
 import com.synodor.futures.mvp.presenter.UserPresenter;
 import com.synodor.futures.mvp.ui.util.AppointmentUtils;
 import com.synodor.futures.mvp.ui.viewmodel.OpenAccountViewModel;
-
-import java.lang.ref.WeakReference;
 
 import contract.UserContract;
 
@@ -136,7 +133,7 @@ public class PageInnerWebView extends BaseActivity<UserPresenter, ActivityPageWe
         webView.addJavascriptObject(jsApi, null);
         webView.setLayerType(View.LAYER_TYPE_NONE, null);
 
-        this.agentWeb = AgentWeb.with(new WeakReference<Activity>(this).get())
+        this.agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(viewBinding.llContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebView(webView)
