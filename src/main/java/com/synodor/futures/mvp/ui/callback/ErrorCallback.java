@@ -27,7 +27,7 @@ public class ErrorCallback extends Callback {
     @Override
     protected void onViewCreate(Context context, View view) {
         // view_error must contain a TextView tv_refresh, or this cast or the listener call fails.
-        refreshView = (TextView) view.findViewById(R.id.tv_refresh);
+        refreshView = view.findViewById(R.id.tv_refresh);
         refreshView.setOnClickListener(v -> {
             onRetryClicked(view,v);
         });
