@@ -33,8 +33,8 @@ final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     @Override public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
-        OutputStreamWriter forwriter = new OutputStreamWriter(buffer.outputStream(), utf8);
-        JsonWriter jsonWriter = gson.newJsonWriter(forwriter);
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), utf8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes the OutputStreamWriter into the buffer; reading the buffer before this
         // step would give partial JSON.
