@@ -203,9 +203,9 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
         // one.
         val titleBgColor = ContextCompat.getColor(this, R.color.transparency_white_color)
         val titleTextClor = ContextCompat.getColor(this, R.color.blk_a_empty_color)
-        val lineColor = ContextCompat.getColor(this, R.color.blk_a)
+        val titleAlphaColor = ContextCompat.getColor(this, R.color.blk_a)
         titleBackgroundColor = titleBgColor and 0.inv()
-        titleTextColor = lineColor and titleTextClor
+        titleTextColor = titleAlphaColor and titleTextClor
         // This distance sets how far the title fades in and also where the status bar style flips.
         scrollThreshold = DensityUtils.dp2px(this, 124f)
 
@@ -246,10 +246,10 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
      */
     private fun updateTitleAlpha(scrollY: Int) {
         // Worked example: with scrollThreshold 372 px (124 dp at density 3) and scrollY 186,
-        // divisor is 186, and 186 × 255 / 372 = 127, giving alphaMask 0x7F000000. From scrollY 372
+        // cappedScrollY is 186, and 186 × 255 / 372 = 127, giving alphaMask 0x7F000000. From scrollY 372
         // onward it stays 0xFF000000.
-        val divisor = scrollThreshold.coerceAtMost(scrollY)
-        val transparency = (divisor * 255f).toInt()
+        val cappedScrollY = scrollThreshold.coerceAtMost(scrollY)
+        val transparency = (cappedScrollY * 255f).toInt()
         // This divides by scrollThreshold, so it must not run before initTitleBarScroll sets it to
         // a nonzero value.
         val alphaMask = transparency / scrollThreshold shl 24

@@ -75,9 +75,9 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
         // 配置沉浸模式相关参数
         val titleBgColor = ContextCompat.getColor(this, R.color.transparency_white_color)
         val titleTextClor = ContextCompat.getColor(this, R.color.blk_a_empty_color)
-        val lineColor = ContextCompat.getColor(this, R.color.blk_a)
+        val titleAlphaColor = ContextCompat.getColor(this, R.color.blk_a)
         titleBackgroundColor = titleBgColor and 0.inv()
-        titleTextColor = lineColor and titleTextClor
+        titleTextColor = titleAlphaColor and titleTextClor
         scrollThreshold = DensityUtils.dp2px(this, 124f)
 
         // 注册列表滚动监听
@@ -162,8 +162,8 @@ class PageBankSign : BaseActivity<IPresenter, ActivityPageBankSignBinding>() {
         // This is the same fade as the appointment page: alpha = min(offset, threshold) × 255 /
         // threshold. For example, 186 px of 372 gives 127 (0x7F). initData sets scrollThreshold
         // before registering the listener, so this never divides by zero.
-        val divisor = scrollThreshold.coerceAtMost(scrollY)
-        val transparency = (divisor * 255f).toInt()
+        val cappedScrollY = scrollThreshold.coerceAtMost(scrollY)
+        val transparency = (cappedScrollY * 255f).toInt()
         val alphaMask = transparency / scrollThreshold shl 24
         val currentBgColor = titleBackgroundColor or alphaMask
         val currentTextColor = alphaMask or titleTextColor
