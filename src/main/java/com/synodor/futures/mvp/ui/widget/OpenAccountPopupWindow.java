@@ -151,12 +151,12 @@ public class OpenAccountPopupWindow extends CenterPopupView {
             public void onSpanClick(View widget) {
                 // The extras value is appended as the type query parameter; if it is missing, the
                 // literal text null is appended.
-                Object obj = ArmsUtils.obtainAppComponentFromContext(getContext()).extras()
+                Object type = ArmsUtils.obtainAppComponentFromContext(getContext()).extras()
                         .get("BUNDLE_CACHE_QD_PANEL");
                 ((BaseActivity) getContext()).arouterGoPage(
                         "/web/detail",
                         "webUrl",
-                        "file:///android_asset/index.html#/privacy?type=" + obj);
+                        "file:///android_asset/index.html#/privacy?type=" + type);
             }
         }, 7, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -167,12 +167,12 @@ public class OpenAccountPopupWindow extends CenterPopupView {
                 ContextCompat.getColor(getContext(), R.color.transparent)) {
             @Override
             public void onSpanClick(View widget) {
-                Object obj = ArmsUtils.obtainAppComponentFromContext(getContext()).extras()
+                Object type = ArmsUtils.obtainAppComponentFromContext(getContext()).extras()
                         .get("BUNDLE_CACHE_QD_PANEL");
                 ((BaseActivity) getContext()).arouterGoPage(
                         "/web/detail",
                         "webUrl",
-                        "file:///android_asset/index.html#/protocol?type=" + obj);
+                        "file:///android_asset/index.html#/protocol?type=" + type);
             }
         }, 14, ssbg.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 

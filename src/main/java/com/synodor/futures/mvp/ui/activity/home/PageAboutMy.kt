@@ -112,17 +112,17 @@ class PageAboutMy : BaseActivity<IPresenter, ActivityPageAboutMyBinding>() {
     private fun onPrivacyProtocolClick(activity: PageAboutMy, u: Unit) {
         // The role cached in the app extras becomes the type parameter of the hash route, so the
         // page shown depends on it.
-        val mUserRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
+        val userRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
                 .extras()["BUNDLE_CACHE_QD_PANEL"]
         activity.arouterGoPage("/web/detail",
-                "webUrl", "file:///android_asset/index.html#/privacy?type=" + mUserRole)
+                "webUrl", "file:///android_asset/index.html#/privacy?type=" + userRole)
     }
 
     private fun onUserProtocolClick(activity: PageAboutMy, u: Unit) {
-        val mUserRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
+        val userRole = ArmsUtils.obtainAppComponentFromContext(activity.application)
                 .extras()["BUNDLE_CACHE_QD_PANEL"]
         activity.arouterGoPage("/web/detail", "webUrl",
-                "file:///android_asset/index.html#/protocol?type=" + mUserRole)
+                "file:///android_asset/index.html#/protocol?type=" + userRole)
     }
 
     private fun showVersion() {
