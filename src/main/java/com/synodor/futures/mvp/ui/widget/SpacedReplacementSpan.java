@@ -55,9 +55,9 @@ public class SpacedReplacementSpan extends ReplacementSpan {
             Paint.FontMetricsInt fontMetricsInt) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, gap 2 with widths
         // 10 and 8 gives (int)(10 + 2 + 8 + 2 + 0.5) = 22.
-        float textWidth = paint.measureText(text, start, end);
+        float spannedWidth = paint.measureText(text, start, end);
         this.textWidth = paint.measureText(this.text, 0, this.text.length());
         //总宽度为文字宽度 + 前面空白 + 两部分文字之间的空白
-        return (int) (textWidth + gap + this.textWidth + gap + 0.5f);
+        return (int) (spannedWidth + gap + this.textWidth + gap + 0.5f);
     }
 }
