@@ -299,8 +299,8 @@ class PageAppointmentAccount : BaseActivity<UserPresenter, ActivityPageAppointme
         if (!submitPopup!!.isShow) submitPopup!!.show()
     }
 
-    override fun onsubmitAppointmentError(errorBody: NetError?) {
+    override fun onsubmitAppointmentError(netError: NetError?) {
         closeProgressNowDialog()
-        showTipDialog(errorBody!!.errorMessage, 3)
+        showTipDialog(netError!!.errorMessage, 3)
     }
 }
