@@ -247,12 +247,12 @@ class MainActivity : BaseActivity<UserPresenter, ActivityMainBinding>(), UserCon
 
     /**
      * Posts submitResult 0 on failure, and 1 on success below; postValue may be called from any
-     * thread. e!! requires a non-null error.
+     * thread. netError!! requires a non-null error.
      */
-    override fun onsubmitAppointmentError(e: NetError?) {
+    override fun onsubmitAppointmentError(netError: NetError?) {
         openAccountModel!!.also {
             it.submitResult.postValue(0)
-            showTipDialog(e!!.errorMessage, 3)
+            showTipDialog(netError!!.errorMessage, 3)
         }
     }
 
