@@ -25,8 +25,8 @@ class SplashActivity : BaseActivity<IPresenter, ActivitySplashBinding>(), Cancel
      * page. Finishing keeps back from returning to the splash.
      */
     private fun navigateNext() {
-        val accountInfo = PrivacyConsentSettings.getKeyShowPrivate()
-        if (!TextUtils.isEmpty(accountInfo)) {
+        val privacyConsent = PrivacyConsentSettings.getKeyShowPrivate()
+        if (!TextUtils.isEmpty(privacyConsent)) {
             arouterGoPage("/home/activity")
         } else {
             arouterGoPage("/splash/privateProtocol")
