@@ -55,7 +55,7 @@ public class DebugLog {
      * @param numberLevels
      * @return String
      */
-    final public static String getStackTrace2(int numberLevels) {
+    final public static String getStackTrace(int numberLevels) {
         final StackTraceElement[] stacks = Thread.currentThread().getStackTrace();
         String s = "";
         // Returns at most numberLevels frames, innermost first, each preceded by a newline; for
@@ -90,11 +90,11 @@ public class DebugLog {
     /**
      * Must run before logging: it sets both flags and rebuilds the log file path from logPath.
      */
-    public static void init(String logPath, boolean isDebug, boolean isWFLog) {
+    public static void init(String logPath, boolean isDebug, boolean writeFileLog) {
 
         DebugLog.logDir = logPath;
         enabled = isDebug;
-        DebugLog.fileLogEnabled = isWFLog;
+        DebugLog.fileLogEnabled = writeFileLog;
         DebugLog.logFilePath = DebugLog.logDir + File.separator + "rt.log";
     }
 
