@@ -349,11 +349,11 @@ public class DateUtils {
         if (date == null) {
             return "--";
         }
-        long remainingSec = date.getTime() - System.currentTimeMillis();
-        if (remainingSec < 0) {
+        long remainingMillis = date.getTime() - System.currentTimeMillis();
+        if (remainingMillis < 0) {
             return "已结束";
         } else {
-            hms = formatDuration(remainingSec);
+            hms = formatDuration(remainingMillis);
         }
         return hms;
     }
@@ -385,12 +385,12 @@ public class DateUtils {
      * 添加天数
      *
      * @param date
-     * @param i
+     * @param days
      */
-    public static Date addDays(Date date, int i) {
+    public static Date addDays(Date date, int days) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        cal.add(Calendar.DATE, i);
+        cal.add(Calendar.DATE, days);
         return cal.getTime();
     }
 
@@ -603,17 +603,17 @@ public class DateUtils {
         } else if (diff / 1000 < 60 && diff / 1000 > 0) {
             // Here diff is under 60 s, so the modulo leaves the value unchanged. For example,
             // 42,500 ms gives "42秒前".
-            int time1 = (int) ((diff % (60000)) / 1000);
-            showString = time1 + "秒前";
+            int seconds = (int) ((diff % (60000)) / 1000);
+            showString = seconds + "秒前";
         } else if (diff / (60000) < 60 && diff / (60000) > 0) {
-            int time1 = (int) ((diff % (3600000)) / 60000);
-            showString = time1 + "分钟前";
+            int minutes = (int) ((diff % (3600000)) / 60000);
+            showString = minutes + "分钟前";
         } else if (diff / (3600000) < 24 && diff / (3600000) >= 0) {
-            int time1 = (int) ((diff / (3600000)));
-            showString = time1 + "小时前";
+            int hours = (int) ((diff / (3600000)));
+            showString = hours + "小时前";
         } else if (diff / (24 * 3600000) < 30 && diff / (24 * 3600000) >= 0) {
-            int time1 = (int) (diff / (24 * 3600000));
-            showString = time1 + "天前";
+            int days = (int) (diff / (24 * 3600000));
+            showString = days + "天前";
         } else {
             String pat = "yyyy-MM-dd HH:mm";
             SimpleDateFormat formatter = new SimpleDateFormat(pat);
@@ -668,30 +668,30 @@ public class DateUtils {
     /**
      * 格式化日期的输出格式
      *
-     * @param da
+     * @param dateStr
      */
-    public static String formatRelativeDay(String da) {
+    public static String formatRelativeDay(String dateStr) {
         String nowday = "";
 
         // The input must match "yyyy-MM-dd HH:mm". If it does not, it is returned unchanged.
-        Long day = getElapsedMillis(da);
-        if (day == null) {
-            return da;
+        Long elapsed = getElapsedMillis(dateStr);
+        if (elapsed == null) {
+            return dateStr;
         }
 
         // 2 * 24 * 60 * 60 * 1000 is 172,800,000 ms, which fits in an int.
-        if (day > 2 * 24 * 60 * 60 * 1000) {
+        if (elapsed > 2 * 24 * 60 * 60 * 1000) {
 
-            nowday = day / (24 * 60 * 60 * 1000) + "天前";
-        } else if (day < 2 * 24 * 60 * 60 * 1000 && day >= 24 * 60 * 60 * 1000) {
+            nowday = elapsed / (24 * 60 * 60 * 1000) + "天前";
+        } else if (elapsed < 2 * 24 * 60 * 60 * 1000 && elapsed >= 24 * 60 * 60 * 1000) {
 
             nowday = "昨天";
-        } else if (day >= 1 * 60 * 60 * 1000) {
+        } else if (elapsed >= 1 * 60 * 60 * 1000) {
 
-            nowday = day / (1 * 60 * 60 * 1000) + "小时前";
-        } else if (day >= 1 * 60 * 1000) {
+            nowday = elapsed / (1 * 60 * 60 * 1000) + "小时前";
+        } else if (elapsed >= 1 * 60 * 1000) {
 
-            nowday = day / (1 * 60 * 1000) + "分钟前";
+            nowday = elapsed / (1 * 60 * 1000) + "分钟前";
         } else {
 
             nowday = "刚刚";
@@ -738,10 +738,10 @@ public class DateUtils {
         if (date == null) {
             return null;
         }
-        long dates = date.getTime();
+        long then = date.getTime();
 
-        long da = System.currentTimeMillis();
-        return da - dates;
+        long now = System.currentTimeMillis();
+        return now - then;
 
     }
 
@@ -810,12 +810,12 @@ public class DateUtils {
                 } else if (diff / 1000 < 60 && diff / 1000 > 0) {
                     showString = "刚刚";
                 } else if (diff / (60 * 1000) < 60 && diff / (60 * 1000) > 0) {
-                    int time1 = (int) ((diff % (1000 * 60 * 60)) / (1000 * 60));
-                    showString = time1 + "分钟前";
+                    int minutes = (int) ((diff % (1000 * 60 * 60)) / (1000 * 60));
+                    showString = minutes + "分钟前";
                 } else if (diff / (1000 * 60 * 60) < 24
                         && diff / (1000 * 60 * 60) >= 0) {
-                    int time1 = (int) ((diff / (1000 * 60 * 60)));
-                    showString = time1 + "小时前";
+                    int hours = (int) ((diff / (1000 * 60 * 60)));
+                    showString = hours + "小时前";
                 }
             } else if (isSameYear(new Date(), d)) {
                 showString = formatWithPattern("MM-dd", d);
@@ -861,8 +861,8 @@ public class DateUtils {
         // Negative values mean the time has passed. -1 also marks a parse failure, so a time
         // exactly 1 ms in the past looks the same as a failure.
         if (date != null) {
-            long remainingSec = date.getTime() - System.currentTimeMillis();
-            return remainingSec;
+            long remainingMillis = date.getTime() - System.currentTimeMillis();
+            return remainingMillis;
         } else {
             return -1;
         }
