@@ -139,7 +139,7 @@ public class DateUtils {
      * @param endTimeStr
      */
     public static String getRangeStatus(String beginTimeStr, String endTimeStr) {
-        SimpleDateFormat sFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sFormat = new SimpleDateFormat(TIME_FORMAT);
         String mNow = sFormat.format(new Date(
                 System.currentTimeMillis()));
         String[] begin = beginTimeStr.split(":");
@@ -337,7 +337,7 @@ public class DateUtils {
      */
     public static String getRemainingTime(String dateStr) {
         String hms = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(FULL_DATETIME_FORMAT);
         Date date = null;
         try {
             date = sdf.parse(dateStr);
@@ -589,7 +589,7 @@ public class DateUtils {
      */
     public static String formatHourMinute(long date) {
         String dataString;
-        SimpleDateFormat sFormat = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat sFormat = new SimpleDateFormat(TIME_FORMAT);
         dataString = sFormat.format(new Date(date));
         return dataString;
     }
@@ -615,8 +615,7 @@ public class DateUtils {
             int days = (int) (diff / (24 * 3600000));
             showString = days + "天前";
         } else {
-            String pat = "yyyy-MM-dd HH:mm";
-            SimpleDateFormat formatter = new SimpleDateFormat(pat);
+            SimpleDateFormat formatter = new SimpleDateFormat(MINUTE_FORMAT);
             ParsePosition pos = new ParsePosition(0);
             showString = formatter.format(new Date(time.longValue()));
         }
@@ -630,7 +629,7 @@ public class DateUtils {
      */
     public static String formatMonthDay(long date) {
         String dataString;
-        SimpleDateFormat sFormat = new SimpleDateFormat("MM-dd");
+        SimpleDateFormat sFormat = new SimpleDateFormat(MONTH_DAY_FORMAT);
         dataString = sFormat.format(new Date(date));
         return dataString;
     }
@@ -726,7 +725,7 @@ public class DateUtils {
      */
     public static Long getElapsedMillis(String thedate) {
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat(MINUTE_FORMAT);
         Date date = null;
 
         try {
@@ -818,9 +817,9 @@ public class DateUtils {
                     showString = hours + "小时前";
                 }
             } else if (isSameYear(new Date(), d)) {
-                showString = formatWithPattern("MM-dd", d);
+                showString = formatWithPattern(MONTH_DAY_FORMAT, d);
             } else {
-                showString = formatWithPattern("yyyy-MM-dd", d);
+                showString = formatWithPattern(DATE_FORMAT, d);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -851,7 +850,7 @@ public class DateUtils {
      * @return 剩余毫秒数，解析失败返回-1
      */
     public static long getRemainingMillis(String dateStr) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat(FULL_DATETIME_FORMAT);
         Date date = null;
         try {
             date = sdf.parse(dateStr);
