@@ -6,7 +6,6 @@ import android.text.format.Time;
 
 import java.text.DateFormat;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -616,7 +615,6 @@ public class DateUtils {
             showString = days + "天前";
         } else {
             SimpleDateFormat formatter = new SimpleDateFormat(MINUTE_FORMAT);
-            ParsePosition pos = new ParsePosition(0);
             showString = formatter.format(new Date(time.longValue()));
         }
         return showString;

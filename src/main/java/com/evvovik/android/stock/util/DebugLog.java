@@ -64,7 +64,7 @@ public class DebugLog {
             final StackTraceElement stack = stacks[i];
             s = s + "\n" + stack.getClassName() + "." + stack.getMethodName();
         }
-        return s + "";
+        return s;
     }
 
     final public static String getCallerCallerName() {

@@ -85,7 +85,7 @@ public class FontManager {
             }else if (v instanceof ViewGroup) {//we have a viewgroup, so go recursively now!
                 // Nested groups go back through applyFont, so the whole view tree is covered.
                 // Children that are neither text views nor groups are left unchanged.
-                applyFont(context, (ViewGroup) v);
+                applyFont(context, v);
             }
         }
     }

@@ -77,8 +77,7 @@ public class TextFormatUtils {
             int index = 0;
             cardNumber = cardNumber.substring(0, cardNumber.length() - 1);// 非验证码部分
             // 取得字符数组
-            char[] bankNumberChars = new char[cardNumber.length()];
-            bankNumberChars = cardNumber.toCharArray();
+            char[] bankNumberChars = cardNumber.toCharArray();
             int[] b = new int[bankNumberChars.length];
             // 反序,去除验证码
             for (int i = 0; i < bankNumberChars.length; i++) {
@@ -91,13 +90,13 @@ public class TextFormatUtils {
             for (int i = 0; i < d1.length; i++) {
                 index = i + 1;
                 if ((index % 2) == 1) {// 判断是否为奇数位
-                    if ((((int) b[i] - 48) * 2) < 9) { // ascii 48 = '0'
-                        d1[i] = (((int) b[i] - 48) * 2);
+                    if (((b[i] - 48) * 2) < 9) { // ascii 48 = '0'
+                        d1[i] = ((b[i] - 48) * 2);
                     } else {
-                        d2[i] = (((int) b[i] - 48) * 2);
+                        d2[i] = ((b[i] - 48) * 2);
                     }
                 } else {
-                    d3[i] = (int) b[i] - 48;
+                    d3[i] = b[i] - 48;
                 }
             }
             // 按公式连加
