@@ -53,14 +53,12 @@ public  class ProgressHelper {
         View layout = LayoutInflater.from(context).inflate(R.layout.succinct_progress_content, null);
 
         //进度条显示的图标
-        ImageView imageView=(ImageView)layout.findViewById(R.id.progress_icon);
+        ImageView imageView=layout.findViewById(R.id.progress_icon);
 
 
         // Only the first entry of progressIcons is ever used.
         imageView.setImageResource(progressIcons[0]);
 
-
-        AnimationUtils animationUtils = new AnimationUtils();
 
         Animation animation = AnimationUtils.loadAnimation(context,R.anim.succinct_animation);
         imageView.startAnimation(animation);
