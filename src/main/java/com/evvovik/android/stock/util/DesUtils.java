@@ -29,8 +29,8 @@ public class DesUtils {
 		if (data == null)
 			return null;
 		byte[] buf = Base64.decode(data.getBytes(), Base64.DEFAULT);
-		byte[] bt = decryptBytes(buf, key.getBytes());
-		return new String(bt);
+		byte[] decrypted = decryptBytes(buf, key.getBytes());
+		return new String(decrypted);
 	}
 
 	private static byte[] decryptBytes(byte[] src, byte[] key) throws Exception {
@@ -57,8 +57,8 @@ public class DesUtils {
 	 * 加密数据并进行base64编码
 	 */
 	public static String encrypt(String src, String key) throws Exception {
-		byte[] tep = encryptBytes(src.getBytes(), key.getBytes());
-		return Base64.encodeToString(tep, Base64.DEFAULT);
+		byte[] encrypted = encryptBytes(src.getBytes(), key.getBytes());
+		return Base64.encodeToString(encrypted, Base64.DEFAULT);
 	}
 
 	private static byte[] encryptBytes(byte[] src, byte[] key) throws Exception {

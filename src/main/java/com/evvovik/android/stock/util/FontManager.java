@@ -73,8 +73,8 @@ public class FontManager {
      */
     private static void applyTypefaceToChildren(final Context context, final View rootView) {
         final ViewGroup viewGroup = (ViewGroup) rootView;
-        for (int currentView = 0; currentView < viewGroup.getChildCount(); ++currentView) {//unfortunately we have to go thru all children
-            final View v = viewGroup.getChildAt(currentView);
+        for (int index = 0; index < viewGroup.getChildCount(); ++index) {//unfortunately we have to go thru all children
+            final View v = viewGroup.getChildAt(index);
             if (v instanceof TextView) {//let's setup textview
 
                 ((TextView) v).setTypeface(typeface);

@@ -41,19 +41,19 @@ public class MiuiStatusBarUtils {
             Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
             int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams); // 状态栏黑色字体模式
             int transparentFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_TRANSPARENT").getInt(layoutParams); // 状态栏半透明模式
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlags = clazz.getMethod("setExtraFlags", int.class, int.class);
             // 设置半透明模式
             if (0 == mode) {
-                extraFlagField.invoke(window, transparentFlag, transparentFlag);
+                setExtraFlags.invoke(window, transparentFlag, transparentFlag);
             }
             // 设置半透明及黑色字体模式
             else if (1 == mode) {
-                extraFlagField.invoke(window, transparentFlag | darkModeFlag, transparentFlag
+                setExtraFlags.invoke(window, transparentFlag | darkModeFlag, transparentFlag
                         | darkModeFlag);
             }
             // 清除状态栏黑色字体模式
             else {
-                extraFlagField.invoke(window, 0, darkModeFlag);
+                setExtraFlags.invoke(window, 0, darkModeFlag);
             }
         } catch (Exception e) {
             // 反射异常
