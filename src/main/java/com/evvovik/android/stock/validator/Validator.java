@@ -185,7 +185,7 @@ public class Validator {
                     }
                 }
 
-                final boolean result2 = result;
+                final boolean passed = result;
                 // This is the failing condition, or the last one in order when all pass (null when
                 // there are none, which passes).
                 final Condition lastCondition = tempCondition;
@@ -201,7 +201,7 @@ public class Validator {
                             if (callback == null) {
                                 return;
                             }
-                            if (result2) { // 成功
+                            if (passed) { // 成功
                                 callback.onSuccess();
                             } else { // 处理失败逻辑
                                 // An ActionCondition shows its own failure; onFailure is still
