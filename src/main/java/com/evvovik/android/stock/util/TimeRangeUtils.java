@@ -155,13 +155,13 @@ public class TimeRangeUtils {
     /**
      * 根据“开始-结束|开始-结束...”格式计算各区间总分钟数。
      *
-     * @param minute 形如"xx:xx-xx:xx|xx:xx-xx:xx..."
+     * @param ranges 形如"xx:xx-xx:xx|xx:xx-xx:xx..."
      * @return 各段分钟总和
      */
-    public static int sumSegmentLengths(String minute) {
+    public static int sumSegmentLengths(String ranges) {
         // For example, "09:30-11:30|13:00-15:00" gives 120 + 120 = 240. A segment whose end is
         // before its start adds a negative length.
-        ArrayList<Integer> tickList = parseRangeMinutes(minute);
+        ArrayList<Integer> tickList = parseRangeMinutes(ranges);
         int size = tickList.size();
         switch (size) {
             case 2: // 一段
@@ -204,22 +204,22 @@ public class TimeRangeUtils {
     /**
      * 解析"开始-结束|开始-结束..."格式，返回区间字符串数组。
      *
-     * @param minute 区间描述字符串
+     * @param ranges 区间描述字符串
      * @return 分割后的区间时刻（字符串数组）
      */
-    public static ArrayList<String> parseRangeStrings(String minute) {
+    public static ArrayList<String> parseRangeStrings(String ranges) {
         ArrayList<String> tickList = new ArrayList<>();
-        if (TextUtils.isEmpty(minute)) return tickList;
+        if (TextUtils.isEmpty(ranges)) return tickList;
         // Every block must contain "-", otherwise indexing [1] throws. Two ticks are added per
         // block.
-        if (minute.contains("|")) {
-            for (String block : minute.split("\\|")) {
+        if (ranges.contains("|")) {
+            for (String block : ranges.split("\\|")) {
                 tickList.add(block.split("-")[0]);
                 tickList.add(block.split("-")[1]);
             }
         } else {
-            tickList.add(minute.split("-")[0]);
-            tickList.add(minute.split("-")[1]);
+            tickList.add(ranges.split("-")[0]);
+            tickList.add(ranges.split("-")[1]);
         }
         return tickList;
     }
@@ -227,11 +227,11 @@ public class TimeRangeUtils {
     /**
      * 解析区间字符串为分钟数组。
      *
-     * @param minute 区间描述字符串
+     * @param ranges 区间描述字符串
      * @return 分割后的分钟数
      */
-    public static ArrayList<Integer> parseRangeMinutes(String minute) {
-        ArrayList<String> tickStrList = parseRangeStrings(minute);
+    public static ArrayList<Integer> parseRangeMinutes(String ranges) {
+        ArrayList<String> tickStrList = parseRangeStrings(ranges);
         ArrayList<Integer> tickList = new ArrayList<>();
         for (String str : tickStrList) {
             tickList.add(timeStringToMinutes(str));
@@ -243,17 +243,17 @@ public class TimeRangeUtils {
     /**
      * 横坐标文本均分布。
      *
-     * @param minute   区间描述字符串
+     * @param ranges   区间描述字符串
      * @param barWidth 绘制区域总宽度
      * @return 每个区间文本的X坐标列表
      */
-    public static float[] computeSegmentPositions(String minute, float barWidth) {
-        if (TextUtils.isEmpty(minute)) return new float[0];
+    public static float[] computeSegmentPositions(String ranges, float barWidth) {
+        if (TextUtils.isEmpty(ranges)) return new float[0];
         // The unit is the width per traded minute, with breaks between segments excluded. For
         // example, with width 240 and "09:30-11:30|13:00-15:00", the unit is 1 and the result is
         // {60, 120, 180}.
-        float unit = barWidth / sumSegmentLengths(minute);
-        ArrayList<Integer> tickList = parseRangeMinutes(minute);
+        float unit = barWidth / sumSegmentLengths(ranges);
+        ArrayList<Integer> tickList = parseRangeMinutes(ranges);
 
         if (tickList.size() == 6) {
             // Three segments give five positions: the centre of each segment and the two
@@ -282,21 +282,21 @@ public class TimeRangeUtils {
     /**
      * 判断是否存在3段分割。
      *
-     * @param minute
+     * @param ranges
      * @return true: 3段; false: 其他
      */
-    public static boolean isThreeSegment(String minute) {
-        return minute.contains("|") && minute.split("\\|").length == 3;
+    public static boolean isThreeSegment(String ranges) {
+        return ranges.contains("|") && ranges.split("\\|").length == 3;
     }
 
     /**
      * 判断两段或三段区间的长度是否不全相等
      *
-     * @param minute
+     * @param ranges
      * @return true: 存在长度不同的段; false: 各段等长或不是两段/三段
      */
-    public static boolean hasUnequalSegments(String minute) {
-        ArrayList<Integer> tickList = parseRangeMinutes(minute);
+    public static boolean hasUnequalSegments(String ranges) {
+        ArrayList<Integer> tickList = parseRangeMinutes(ranges);
         int size = tickList.size();
         switch (size) {
             case 4: // 两段
