@@ -360,14 +360,14 @@ public class DateUtils {
     /**
      * 比较两个时间的大小
      *
-     * @param DATE1
-     * @param DATE2
+     * @param date1
+     * @param date2
      */
-    public static int compareDates(String DATE1, String DATE2, String format) {
+    public static int compareDates(String date1, String date2, String format) {
         DateFormat df = new SimpleDateFormat(format);
         try {
-            Date dt1 = df.parse(DATE1);
-            Date dt2 = df.parse(DATE2);
+            Date dt1 = df.parse(date1);
+            Date dt2 = df.parse(date2);
             // Equal dates return 1, not 0. A 0 comes back only when either string fails to parse.
             if (dt1.getTime() >= dt2.getTime()) {
                 return 1;

@@ -306,17 +306,17 @@ public class StockFormat {
      * "1.5亿" gives 150000000 and "3万" gives 30000. A value without a unit, or one that cannot be
      * parsed, gives 0.
      */
-    public  static final double parseUnitValue(String tag) {
+    public  static final double parseUnitValue(String value) {
         double amount = 0;
-        if (!TextUtils.isEmpty(tag)) {
+        if (!TextUtils.isEmpty(value)) {
             try {
                 BigDecimal b;
-                if (tag.contains(YI_UNIT)) {
-                    amount = Double.parseDouble(tag.replaceAll(YI_UNIT, ""));
+                if (value.contains(YI_UNIT)) {
+                    amount = Double.parseDouble(value.replaceAll(YI_UNIT, ""));
                     b = new BigDecimal(amount * 100000000);
                     amount = b.doubleValue();
-                } else if (tag.contains(WAN_UNIT)) {
-                    amount = Double.parseDouble(tag.replaceAll(WAN_UNIT, ""));
+                } else if (value.contains(WAN_UNIT)) {
+                    amount = Double.parseDouble(value.replaceAll(WAN_UNIT, ""));
                     b = new BigDecimal(amount * 10000);
                     amount = b.doubleValue();
                 } else {

@@ -32,11 +32,11 @@ public class ZodiacUtils {
      * return constellation for date values
      */
     public static String getConstellationFromDate(String date) {
-        Calendar days = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
         try {
-            days.setTime(sdf.parse(date));
-            String cons = getConstellation(days);
+            calendar.setTime(sdf.parse(date));
+            String cons = getConstellation(calendar);
             System.out.println("星座：" + cons);
             return cons;
         } catch (ParseException e) {
@@ -66,11 +66,11 @@ public class ZodiacUtils {
      * return zodiac animal for date value
      */
     public static String getZodiacAnimalFromDate(String date) {
-        Calendar days = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
         try {
-            days.setTime(sdf.parse(date));
-            String animal = getZodiacAnimal(days);
+            calendar.setTime(sdf.parse(date));
+            String animal = getZodiacAnimal(calendar);
             System.out.println("生肖：" + animal);
             return animal;
         } catch (ParseException e) {
@@ -95,13 +95,13 @@ public class ZodiacUtils {
         String animal = getZodiacAnimal(Calendar.getInstance());
         System.out.println("生肖：" + animal);
 
-        Calendar days = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd" );
         try {
-            days.setTime(sdf.parse("2014-12-25"));
-            cons = getConstellation(days);
+            calendar.setTime(sdf.parse("2014-12-25"));
+            cons = getConstellation(calendar);
             System.out.println("星座：" + cons);
-            animal = getZodiacAnimal(days);
+            animal = getZodiacAnimal(calendar);
             System.out.println("生肖：" + animal);
         } catch (ParseException e) {
             e.printStackTrace();
