@@ -615,7 +615,7 @@ public class DateUtils {
             showString = days + "天前";
         } else {
             SimpleDateFormat formatter = new SimpleDateFormat(MINUTE_FORMAT);
-            showString = formatter.format(new Date(time.longValue()));
+            showString = formatter.format(new Date(time));
         }
         return showString;
     }
@@ -774,8 +774,7 @@ public class DateUtils {
             // show the full date with minutes.
             if (isYesterday(now, timestamp)) {
                 // 昨天以前，显示昨天 + 时间
-                relativeTime = "昨天" + formatHourMinute(new Date(timestamp)
-                        .getTime());
+                relativeTime = "昨天" + formatHourMinute(timestamp);
             } else {
                 // 其他，显示日期 + 时间
                 relativeTime = formatTimestamp(timestamp, MINUTE_FORMAT);
