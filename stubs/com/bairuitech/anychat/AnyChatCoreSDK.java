@@ -2,7 +2,8 @@
  * Stand-in for the AnyChat video SDK core (com.bairuitech.anychat.AnyChatCoreSDK, a native library that is not
  * served) together with the queue server it talks to: an in-process server at 127.0.0.1 with one hall, its queues
  * and ONE agent. Only the members the app calls exist, under the names the app calls them by. Every answer is
- * posted to the main Looper and goes to the listener set last (x: b_2, B: i_2, I: t_2).
+ * posted to the main Looper and goes to the listener set last (x: AnyChatBaseEvent, B: AnyChatObjectEvent,
+ * I: AnyChatVideoCallEvent).
  *
  * - Connect(ip, port): connects when ip is 127.0.0.1, else OnAnyChatConnectMessage(false).
  * - LoginEx: OnAnyChatLoginMessage(new user id, 0). Options read back what was set (seeded: capture driver 95 = 3,
@@ -60,9 +61,9 @@ public class AnyChatCoreSDK {
     public final AnyChatSensorHelper m = new AnyChatSensorHelper();
     public final AnyChatVideoHelper n = new AnyChatVideoHelper();
 
-    private b_2 baseListener;
-    private i_2 objectListener;
-    private t_2 callListener;
+    private AnyChatBaseEvent baseListener;
+    private AnyChatObjectEvent objectListener;
+    private AnyChatVideoCallEvent callListener;
     private int generation;
     private boolean initialized;
     private boolean connected;
@@ -81,15 +82,15 @@ public class AnyChatCoreSDK {
         return instance;
     }
 
-    public void x(b_2 listener) {
+    public void x(AnyChatBaseEvent listener) {
         baseListener = listener;
     }
 
-    public void B(i_2 listener) {
+    public void B(AnyChatObjectEvent listener) {
         objectListener = listener;
     }
 
-    public void I(t_2 listener) {
+    public void I(AnyChatVideoCallEvent listener) {
         callListener = listener;
     }
 

@@ -15,10 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bairuitech.anychat.AnyChatCoreSDK;
-import com.bairuitech.anychat.b_2;
-import com.bairuitech.anychat.i_2;
-import com.bairuitech.anychat.p_2;
-import com.bairuitech.anychat.t_2;
+import com.bairuitech.anychat.AnyChatBaseEvent;
+import com.bairuitech.anychat.AnyChatObjectEvent;
+import com.bairuitech.anychat.AnyChatTextMessageEvent;
+import com.bairuitech.anychat.AnyChatVideoCallEvent;
 import com.beldavia.video.R;
 import com.beldavia.video.common.CallCodes;
 import com.beldavia.video.common.SdkOptions;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Runs one video session with the employee empId: bigScreen is handed to the SDK in initCamera,
  * empId's video is bound to smallScreen, and events go to an optional callback from the intent.
  */
-public class VideoActivity extends Activity implements b_2, i_2, t_2, p_2, View.OnClickListener {
+public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChatObjectEvent, AnyChatVideoCallEvent, AnyChatTextMessageEvent, View.OnClickListener {
 
 	private AnyChatCoreSDK anyChatSdk;
 	private SurfaceView bigScreen;        //视频流

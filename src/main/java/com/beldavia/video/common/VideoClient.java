@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.bairuitech.anychat.AnyChatCoreSDK;
-import com.bairuitech.anychat.b_2;
-import com.bairuitech.anychat.i_2;
-import com.bairuitech.anychat.t_2;
+import com.bairuitech.anychat.AnyChatBaseEvent;
+import com.bairuitech.anychat.AnyChatObjectEvent;
+import com.bairuitech.anychat.AnyChatVideoCallEvent;
 import com.beldavia.video.activity.VideoActivity;
 
 import java.util.HashMap;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Singleton that turns SDK events into VideoCallback calls; the state field decides what
  * queryQueue reports.
  */
-public class VideoClient implements b_2, t_2, i_2 {
+public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, AnyChatObjectEvent {
 
     private static Context appContext;
     private static VideoCallback callback;

@@ -1,7 +1,7 @@
 // Stand-in for the AnyChat video SDK's base event listener (connect, login, room, link), which is not served.
 package com.bairuitech.anychat;
 
-public interface b_2 {
+public interface AnyChatBaseEvent {
     void OnAnyChatConnectMessage(boolean bSuccess);
 
     void OnAnyChatLoginMessage(int dwUserId, int dwErrorCode);
