@@ -2,8 +2,8 @@
  * Stand-in for the AnyChat video SDK core (com.bairuitech.anychat.AnyChatCoreSDK, a native library that is not
  * served) together with the queue server it talks to: an in-process server at 127.0.0.1 with one hall, its queues
  * and ONE agent. Only the members the app calls exist, under the names the app calls them by. Every answer is
- * posted to the main Looper and goes to the listener set last (x: AnyChatBaseEvent, B: AnyChatObjectEvent,
- * I: AnyChatVideoCallEvent).
+ * posted to the main Looper and goes to the listener set last (SetBaseEvent, SetObjectEvent,
+ * SetVideoCallEvent).
  *
  * - Connect(ip, port): connects when ip is 127.0.0.1, else OnAnyChatConnectMessage(false).
  * - LoginEx: OnAnyChatLoginMessage(new user id, 0). Options read back what was set (seeded: capture driver 95 = 3,
@@ -16,7 +16,7 @@
  *   back with its card "name;org;cert" (event 1); the user's reply VideoCallControl(2, AGENT_ID, 0) starts the call
  *   in a new room (event 3, dwParam = room id); EnterRoom(that room) answers OnAnyChatEnterRoomMessage(room, 0).
  * - Logout ends the user's queue place and call; Release also drops the listeners and every answer not yet run,
- *   and leaves T() usable after the next InitSDK.
+ *   and leaves getInstance() usable after the next InitSDK.
  *
  * Test/try hook: AnyChatCoreSDK.agentHangUp(status) - the agent ends the running call; the user gets
  * OnAnyChatVideoCallEvent(4, AGENT_ID, 0, 0, status, "").
@@ -75,22 +75,22 @@ public class AnyChatCoreSDK {
     private int callRoom;
     private int nextRoomId = 5001;
 
-    public static synchronized AnyChatCoreSDK T(Context ctx) {
+    public static synchronized AnyChatCoreSDK getInstance(Context ctx) {
         if (instance == null) {
             instance = new AnyChatCoreSDK();
         }
         return instance;
     }
 
-    public void x(AnyChatBaseEvent listener) {
+    public void SetBaseEvent(AnyChatBaseEvent listener) {
         baseListener = listener;
     }
 
-    public void B(AnyChatObjectEvent listener) {
+    public void SetObjectEvent(AnyChatObjectEvent listener) {
         objectListener = listener;
     }
 
-    public void I(AnyChatVideoCallEvent listener) {
+    public void SetVideoCallEvent(AnyChatVideoCallEvent listener) {
         callListener = listener;
     }
 

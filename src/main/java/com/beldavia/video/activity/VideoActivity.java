@@ -79,12 +79,12 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 		}
 		if (anyChatSdk == null) {
 			// The SDK instance is created once; the observers below are registered on every call.
-			anyChatSdk = AnyChatCoreSDK.T(this);
+			anyChatSdk = AnyChatCoreSDK.getInstance(this);
 		}
 		// 设置观察者
-		anyChatSdk.x(this);
-		anyChatSdk.I(this);
-		anyChatSdk.B(this);
+		anyChatSdk.SetBaseEvent(this);
+		anyChatSdk.SetVideoCallEvent(this);
+		anyChatSdk.SetObjectEvent(this);
 		anyChatSdk.m.b(getApplicationContext());
 		AnyChatCoreSDK.s.g(getApplicationContext());
 		// 设置SDK参数
@@ -401,12 +401,12 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 			加载sdk，并监听
 		 */
 		if (anyChatSdk == null) {
-			anyChatSdk = AnyChatCoreSDK.T(this);
+			anyChatSdk = AnyChatCoreSDK.getInstance(this);
 		}
 		// 设置观察者
-		anyChatSdk.x(this);
-		anyChatSdk.I(this);
-		anyChatSdk.B(this);
+		anyChatSdk.SetBaseEvent(this);
+		anyChatSdk.SetVideoCallEvent(this);
+		anyChatSdk.SetObjectEvent(this);
 
 		// Observers are re-registered before super.onRestart; streams reopen only when option 83
 		// equals 5.

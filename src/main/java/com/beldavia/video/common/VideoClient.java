@@ -47,11 +47,11 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
     private void initSdk () {
         callback.logMessage("初始化视频插件");
         if ( anyChat == null) {
-            anyChat = AnyChatCoreSDK.T(appContext);
+            anyChat = AnyChatCoreSDK.getInstance(appContext);
         }
-        anyChat.x(this);
-        anyChat.B(this);
-        anyChat.I(this);
+        anyChat.SetBaseEvent(this);
+        anyChat.SetObjectEvent(this);
+        anyChat.SetVideoCallEvent(this);
         anyChat.InitSDK(Build.VERSION.SDK_INT, 0);
     }
 
