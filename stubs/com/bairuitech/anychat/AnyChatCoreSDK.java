@@ -133,15 +133,15 @@ public class AnyChatCoreSDK {
         return 0;
     }
 
-    public int d() {
+    public int GetSDKMainVersion() {
         return 8;
     }
 
-    public int e() {
+    public int GetSDKSubVersion() {
         return 0;
     }
 
-    public String c() {
+    public String GetSDKBuildTime() {
         return "2021-05-01 00:00:00";
     }
 

@@ -97,9 +97,9 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
     public void OnAnyChatLoginMessage(int userid, int errorcode) {
         callback.logMessage("登录结果：" + errorcode);
         // 若登陆成功，则加入大厅
-        int mainVer = anyChat.d();
-        int subVer = anyChat.e();
-        String str_sdkBuildTime = anyChat.c();
+        int mainVer = anyChat.GetSDKMainVersion();
+        int subVer = anyChat.GetSDKSubVersion();
+        String str_sdkBuildTime = anyChat.GetSDKBuildTime();
 
         if (errorcode == 0) {
             // Stored before enterHall, which sets options on this userId; start also checks it to
