@@ -1,5 +1,5 @@
-// Stand-in for the AnyChat video SDK's Java capture helper (AnyChatCoreSDK.s, not served): picks one of the
-// device's cameras through android.hardware.Camera and previews it on the surface it is the callback of.
+// Stand-in for the AnyChat video SDK's Java capture helper (AnyChatCoreSDK.cameraHelper, not served): picks one of
+// the device's cameras through android.hardware.Camera and previews it on the surface it is the callback of.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -15,19 +15,19 @@ public class AnyChatCameraHelper implements SurfaceHolder.Callback {
     private Camera camera;
     private int current = 0;
 
-    /** SetContext. */
-    public void g(Context ctx) {
+    /** Remembers the context. */
+    public void setContext(Context ctx) {
         context = ctx;
     }
 
     /** The number of cameras on the device. */
-    public int d() {
+    public int getCameraNumber() {
         return Camera.getNumberOfCameras();
     }
 
     /** Selects camera index; an open camera is reopened on it. */
-    public void f(int index) {
-        if (index < 0 || index >= d()) {
+    public void selectCamera(int index) {
+        if (index < 0 || index >= getCameraNumber()) {
             return;
         }
         current = index;
@@ -38,9 +38,9 @@ public class AnyChatCameraHelper implements SurfaceHolder.Callback {
     }
 
     /** Switches to the next camera. */
-    public void i() {
-        if (d() > 1) {
-            f((current + 1) % d());
+    public void switchCamera() {
+        if (getCameraNumber() > 1) {
+            selectCamera((current + 1) % getCameraNumber());
         }
     }
 
@@ -49,7 +49,7 @@ public class AnyChatCameraHelper implements SurfaceHolder.Callback {
     }
 
     void open() {
-        if (camera != null || d() == 0) {
+        if (camera != null || getCameraNumber() == 0) {
             return;
         }
         camera = Camera.open(current);

@@ -57,9 +57,9 @@ public class AnyChatCoreSDK {
         objectStrings.put(key(8, AGENT_ID, 8), AGENT_NO);
     }
 
-    public static final AnyChatCameraHelper s = new AnyChatCameraHelper();
-    public final AnyChatSensorHelper m = new AnyChatSensorHelper();
-    public final AnyChatVideoHelper n = new AnyChatVideoHelper();
+    public static final AnyChatCameraHelper cameraHelper = new AnyChatCameraHelper();
+    public final AnyChatSensorHelper sensorHelper = new AnyChatSensorHelper();
+    public final AnyChatVideoHelper videoHelper = new AnyChatVideoHelper();
 
     private AnyChatBaseEvent baseListener;
     private AnyChatObjectEvent objectListener;
@@ -254,9 +254,9 @@ public class AnyChatCoreSDK {
     public int UserCameraControl(int user, int open) {
         if (user == -1) {
             if (open != 0) {
-                s.open();
+                cameraHelper.open();
             } else {
-                s.close();
+                cameraHelper.close();
             }
         }
         return 0;
@@ -267,7 +267,7 @@ public class AnyChatCoreSDK {
     }
 
     public String[] EnumVideoCapture() {
-        String[] names = new String[s.d()];
+        String[] names = new String[cameraHelper.getCameraNumber()];
         for (int i = 0; i < names.length; i++) {
             names[i] = captureName(i);
         }
@@ -278,7 +278,7 @@ public class AnyChatCoreSDK {
         String[] names = EnumVideoCapture();
         for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
-                s.f(i);
+                cameraHelper.selectCamera(i);
                 return 0;
             }
         }
@@ -286,7 +286,7 @@ public class AnyChatCoreSDK {
     }
 
     public String GetCurVideoCapture() {
-        return s.d() == 0 ? "" : captureName(s.current());
+        return cameraHelper.getCameraNumber() == 0 ? "" : captureName(cameraHelper.current());
     }
 
     public int Logout() {
@@ -301,7 +301,7 @@ public class AnyChatCoreSDK {
         userId = 0;
         areaId = 0;
         connected = false;
-        s.close();
+        cameraHelper.close();
         return 0;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the AnyChat video SDK's sensor helper (AnyChatCoreSDK.m, not served): keeps the context it is given.
+// Stand-in for the AnyChat video SDK's sensor helper (AnyChatCoreSDK.sensorHelper, not served): keeps the context it
+// is given.
 package com.bairuitech.anychat;
 
 import android.content.Context;
@@ -6,8 +7,8 @@ import android.content.Context;
 public class AnyChatSensorHelper {
     private Context context;
 
-    /** InitSensor: remembers the context the orientation would be read through. */
-    public void b(Context ctx) {
+    /** Remembers the context the orientation would be read through. */
+    public void initSensor(Context ctx) {
         context = ctx;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the AnyChat video SDK's remote-video helper (AnyChatCoreSDK.n, not served): binds display surfaces
-// to users.
+// Stand-in for the AnyChat video SDK's remote-video helper (AnyChatCoreSDK.videoHelper, not served): binds display
+// surfaces to users.
 package com.bairuitech.anychat;
 
 import android.view.SurfaceHolder;
@@ -11,15 +11,15 @@ public class AnyChatVideoHelper {
     private final List<SurfaceHolder> surfaces = new ArrayList<SurfaceHolder>();
     private final List<Integer> users = new ArrayList<Integer>();
 
-    /** bindVideo: registers a display surface and returns its index. */
-    public int g(SurfaceHolder holder) {
+    /** Registers a display surface and returns its index. */
+    public int bindVideo(SurfaceHolder holder) {
         surfaces.add(holder);
         users.add(0);
         return surfaces.size() - 1;
     }
 
-    /** SetVideoUser: the surface at index shows that user's video. */
-    public void c(int index, int userId) {
+    /** The surface at index shows that user's video. */
+    public void setVideoUser(int index, int userId) {
         if (index >= 0 && index < users.size()) {
             users.set(index, userId);
         }

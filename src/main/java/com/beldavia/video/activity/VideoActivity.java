@@ -85,8 +85,8 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 		anyChatSdk.SetBaseEvent(this);
 		anyChatSdk.SetVideoCallEvent(this);
 		anyChatSdk.SetObjectEvent(this);
-		anyChatSdk.m.b(getApplicationContext());
-		AnyChatCoreSDK.s.g(getApplicationContext());
+		anyChatSdk.sensorHelper.initSensor(getApplicationContext());
+		AnyChatCoreSDK.cameraHelper.setContext(getApplicationContext());
 		// 设置SDK参数
 		SdkOptions.applyOptions();
 	}
@@ -215,13 +215,13 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 		if (callback != null) {
 			callback.logMessage("初始化本地摄像头和视频流");
 		}
-		anyChatSdk.m.b(this);
-		AnyChatCoreSDK.s.g(this);
+		anyChatSdk.sensorHelper.initSensor(this);
+		AnyChatCoreSDK.cameraHelper.setContext(this);
 		bigScreen.getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
-		bigScreen.getHolder().addCallback(AnyChatCoreSDK.s);
+		bigScreen.getHolder().addCallback(AnyChatCoreSDK.cameraHelper);
 		if (AnyChatCoreSDK.GetSDKOptionInt(95) == 3) {
-			if (AnyChatCoreSDK.s.d() > 1) {
-				AnyChatCoreSDK.s.f(1);
+			if (AnyChatCoreSDK.cameraHelper.getCameraNumber() > 1) {
+				AnyChatCoreSDK.cameraHelper.selectCamera(1);
 			}
 		} else {
 			// 有多个摄像头时选择前置摄像头
@@ -250,11 +250,11 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 		}
 		if (AnyChatCoreSDK.GetSDKOptionInt(83) == 5) {
 			// 绑定远程用户的视频显示
-			surfaceIndex = anyChatSdk.n.g(smallScreen
+			surfaceIndex = anyChatSdk.videoHelper.bindVideo(smallScreen
 					.getHolder());
 			// The index returned for smallScreen's holder is tied to empId; unless option 83
 			// equals 5, no remote surface is bound.
-			anyChatSdk.n.c(surfaceIndex, empId);
+			anyChatSdk.videoHelper.setVideoUser(surfaceIndex, empId);
 		}
 	}
 
@@ -413,9 +413,9 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 		super.onRestart();
 		if (AnyChatCoreSDK.GetSDKOptionInt(83) == 5) {
 			// 绑定远程用户的视频显示
-			surfaceIndex = anyChatSdk.n.g(smallScreen
+			surfaceIndex = anyChatSdk.videoHelper.bindVideo(smallScreen
 					.getHolder());
-			anyChatSdk.n.c(surfaceIndex, empId);
+			anyChatSdk.videoHelper.setVideoUser(surfaceIndex, empId);
 			openScreen();
 		}
 		if (callback != null) {
@@ -450,7 +450,7 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 			callback.logMessage("切换摄像头");
 		}
 		if (AnyChatCoreSDK.GetSDKOptionInt(95) == 3) {
-			AnyChatCoreSDK.s.i();
+			AnyChatCoreSDK.cameraHelper.switchCamera();
 		} else {
 			// 切换到第一个非当前的摄像头
 			String[] vCams = anyChatSdk.EnumVideoCapture();
