@@ -219,11 +219,11 @@ public class BeldaviaMainActivity extends AppCompatActivity {
         /**
          * 手机信息回调
          *
-         * @param s 函数名
+         * @param callback 函数名
          */
         @Override
-        public void getDeviceInfo(String s) {
-            myHandle.callJSFunc(s + "('" + android.os.Build.MODEL + "','" + android.os.Build.VERSION.RELEASE + "')");
+        public void getDeviceInfo(String callback) {
+            myHandle.callJSFunc(callback + "('" + android.os.Build.MODEL + "','" + android.os.Build.VERSION.RELEASE + "')");
         }
 
         /**
@@ -283,18 +283,18 @@ public class BeldaviaMainActivity extends AppCompatActivity {
         /**
          * 调用照相机
          *
-         * @param status 图片编号
+         * @param photoNo 图片编号
          * @param width  图片宽度
          * @param height 图片高度
-         * @param url    回调js方法
+         * @param callback 回调js方法
          */
         @Override
-        public void takePhoto(String status, int width, int height, String url) {
-            picNo = status;
+        public void takePhoto(String photoNo, int width, int height, String callback) {
+            picNo = photoNo;
             imgWidth = width;
             imgHeight = height;
 
-            jsCallbackName = url;
+            jsCallbackName = callback;
             runnableHandle.post(new Runnable() {
                 @Override
                 public void run() {
@@ -307,11 +307,11 @@ public class BeldaviaMainActivity extends AppCompatActivity {
         /**
          * 调用二维码识别的方法
          *
-         * @param url 回调js方法
+         * @param callback 回调js方法
          */
         @Override
-        public void scanQrCode(final String url) {
-            jsCallbackName = url;
+        public void scanQrCode(final String callback) {
+            jsCallbackName = callback;
             photoManager.qrCode();
         }
 
@@ -319,13 +319,13 @@ public class BeldaviaMainActivity extends AppCompatActivity {
          * 保存base64文件
          */
         @Override
-        public void saveBase64File(String status, String filename, String jsCallbackName) {
+        public void saveBase64File(String data, String filename, String jsCallbackName) {
             String dir = FileUtils.getLocalPath(BeldaviaMainActivity.this) + "/Beldavia";
             if (filename != null && !isInsideDir(new File(dir), filename)) {
                 WriteLogFile.witeLog("文件名无效：" + filename);
                 return;
             }
-            String path = FileUtils.saveBase64(status, dir, filename);
+            String path = FileUtils.saveBase64(data, dir, filename);
             myHandle.callJSFunc(jsCallbackName + "('" + path + "','文件管理/手机存储(SD卡)/Cfmmc/" + filename + "')");
         }
 
@@ -365,11 +365,11 @@ public class BeldaviaMainActivity extends AppCompatActivity {
          * 打开链接
          *
          * @param serialNumber 未使用
-         * @param orderNumber  链接地址
+         * @param url          链接地址
          */
         @Override
-        public void openUrl(String serialNumber, String orderNumber) {
-            Uri path = Uri.parse(orderNumber);
+        public void openUrl(String serialNumber, String url) {
+            Uri path = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, path);
             startActivity(intent);
         }
