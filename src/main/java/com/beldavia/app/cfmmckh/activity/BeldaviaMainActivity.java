@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 
 import com.beldavia.app.cfmmckh.R;
 import com.beldavia.app.cfmmckh.common.CommonUtils;
+import com.beldavia.app.cfmmckh.common.Constants;
 import com.beldavia.app.cfmmckh.common.MyCallback;
 import com.beldavia.app.cfmmckh.web.WebViewFactory;
 import com.beldavia.common.handle.CertHandle;
@@ -269,7 +270,7 @@ public class BeldaviaMainActivity extends AppCompatActivity {
          */
         @Override
         public void getVersion(String callback) {
-            myHandle.callJSFunc(callback + "(5,20210501)");
+            myHandle.callJSFunc(callback + "(" + Constants.APP_TYPE + "," + Constants.SECRET_DATE + ")");
         }
 
         /**
