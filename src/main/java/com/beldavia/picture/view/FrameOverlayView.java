@@ -78,8 +78,8 @@ public class FrameOverlayView extends ImageView {
         float top = pddingTopBottom;
         // Example 1080x1920: padding is 180 and 320 and the inner area 681x1211, so the frame
         // spans 180-861 across, leaving 219 px on the right.
-        innerWidth = (int) (viewWidth * 135 / 214);
-        innerHeight = (int) (viewHeight * 135 / 214);
+        innerWidth = viewWidth * 135 / 214;
+        innerHeight = viewHeight * 135 / 214;
         float right = left + innerWidth;
         float bottom = top + innerHeight;
 

@@ -287,17 +287,17 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 
 		userQuit = false;
 		// 页面控件的初始化
-		bigScreen = (SurfaceView) findViewById(R.id.bScreen);
-		smallScreen = (SurfaceView) findViewById(R.id.lScreen);
+		bigScreen = findViewById(R.id.bScreen);
+		smallScreen = findViewById(R.id.lScreen);
 		smallScreen.setZOrderOnTop(true);
 
-		switchButton = (ImageButton) findViewById(R.id.switchVideo);
+		switchButton = findViewById(R.id.switchVideo);
 
-		TextView userNameView = (TextView) findViewById(R.id.user_name);
-		TextView empNameView = (TextView) findViewById(R.id.emp_name);
-		TextView empNoView = (TextView) findViewById(R.id.emp_no);
-		TextView certNoView = (TextView) findViewById(R.id.cert_no);
-		TextView endTipView = (TextView) findViewById(R.id.end_tip);
+		TextView userNameView = findViewById(R.id.user_name);
+		TextView empNameView = findViewById(R.id.emp_name);
+		TextView empNoView = findViewById(R.id.emp_no);
+		TextView certNoView = findViewById(R.id.cert_no);
+		TextView endTipView = findViewById(R.id.end_tip);
 
 		bigScreen.setOnClickListener(this);
 		switchButton.setOnClickListener(this);
