@@ -94,29 +94,29 @@ public class FrameOverlayView extends ImageView {
         canvas.drawRect(right, top, viewWidth, bottom, maskPaint);
 
         // Corner lines are offset 10 px outward from the clear area's edges.
-        int d = 10;
+        int offset = 10;
         // 4. 绘制框四个角的绿色指示线
         int cornerLength = 60; // 角指示线长度
 
         // 左上角
-        canvas.drawLine(left - d, top - d, left - d + cornerLength, top - d,
+        canvas.drawLine(left - offset, top - offset, left - offset + cornerLength, top - offset,
                 framePaint); // 水平线
-        canvas.drawLine(left - d, top - d, left - d, top - d + cornerLength,
+        canvas.drawLine(left - offset, top - offset, left - offset, top - offset + cornerLength,
                 framePaint); // 垂直线
         // 左下角
-        canvas.drawLine(left - d, bottom + d, left - d, bottom + d - cornerLength,
+        canvas.drawLine(left - offset, bottom + offset, left - offset, bottom + offset - cornerLength,
                 framePaint); // 垂直线
-        canvas.drawLine(left - d, bottom + d, left - d + cornerLength, bottom + d,
+        canvas.drawLine(left - offset, bottom + offset, left - offset + cornerLength, bottom + offset,
                 framePaint); // 水平线
         // 右上角
-        canvas.drawLine(right + d, top - d, right + d - cornerLength, top - d,
+        canvas.drawLine(right + offset, top - offset, right + offset - cornerLength, top - offset,
                 framePaint); // 水平线
-        canvas.drawLine(right + d, top - d, right + d, top - d + cornerLength,
+        canvas.drawLine(right + offset, top - offset, right + offset, top - offset + cornerLength,
                 framePaint); // 垂直线
         // 右下角
-        canvas.drawLine(right + d, bottom + d, right + d, bottom + d - cornerLength,
+        canvas.drawLine(right + offset, bottom + offset, right + offset, bottom + offset - cornerLength,
                 framePaint); // 垂直线
-        canvas.drawLine(right + d, bottom + d, right + d - cornerLength, bottom + d,
+        canvas.drawLine(right + offset, bottom + offset, right + offset - cornerLength, bottom + offset,
                 framePaint); // 水平线
         Path textPath = new Path();
         textPath.moveTo(right + 50, top);

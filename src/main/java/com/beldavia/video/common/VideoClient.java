@@ -260,13 +260,13 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
             default:
                 String QueueName = AnyChatCoreSDK.ObjectGetStringValue(5, queueId, 8);
                 int number = AnyChatCoreSDK.ObjectGetIntValue(5, queueId, 504);
-                int morer = AnyChatCoreSDK.ObjectGetIntValue(5, queueId, 502);
+                int position = AnyChatCoreSDK.ObjectGetIntValue(5, queueId, 502);
                 // Reported as the SDK value plus one (2 becomes 3), or 0 when number is 0.
-                morer = number == 0 ? 0 : morer + 1;
+                position = number == 0 ? 0 : position + 1;
                 returnMap.put("queueId", queueId);
                 returnMap.put("name", QueueName);
                 returnMap.put("number", number);
-                returnMap.put("morder", morer);
+                returnMap.put("morder", position);
                 returnMap.put("type", CallCodes.QUEUE);
 
                 callback.logMessage("查询队列：" + returnMap.toString());
@@ -324,9 +324,9 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
         queryQueue();
     }
 
-    public void joinQueue(int i) {
-        callback.logMessage("进入队列：" + i);
-        queueId = i;
+    public void joinQueue(int queue) {
+        callback.logMessage("进入队列：" + queue);
+        queueId = queue;
         // Set so the queryQueue triggered by event 501 reports queue details rather than IDLE.
         state = 1;
         AnyChatCoreSDK.ObjectControl(5, queueId, 501, 0, 0, 0, 0, "");

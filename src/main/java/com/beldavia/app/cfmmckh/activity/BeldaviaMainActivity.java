@@ -414,15 +414,15 @@ public class BeldaviaMainActivity extends AppCompatActivity {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri updata;
+            Uri uri;
             File file = new File(path);
             if (Build.VERSION.SDK_INT >= 24) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                updata = FileProvider.getUriForFile(BeldaviaMainActivity.this, getPackageName() + ".fileprovider", file);
+                uri = FileProvider.getUriForFile(BeldaviaMainActivity.this, getPackageName() + ".fileprovider", file);
             } else {
-                updata = Uri.fromFile(file);
+                uri = Uri.fromFile(file);
             }
-            intent.setDataAndType(updata, "*/*");
+            intent.setDataAndType(uri, "*/*");
             startActivity(intent);
         }
 
@@ -611,9 +611,9 @@ public class BeldaviaMainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 设置调用方指定的主题
-        int intExtra = getIntent().getIntExtra("themeId", 0);
-        if (intExtra != 0) {
-            setTheme(intExtra);
+        int themeId = getIntent().getIntExtra("themeId", 0);
+        if (themeId != 0) {
+            setTheme(themeId);
         }
 
         super.onCreate(savedInstanceState);

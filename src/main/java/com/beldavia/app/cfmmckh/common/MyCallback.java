@@ -86,8 +86,8 @@ public class MyCallback implements VideoCallback {
         }
     }
 
-    public void setJsCallback(String str) {
-        this.jsCallback = str;
+    public void setJsCallback(String jsCallback) {
+        this.jsCallback = jsCallback;
     }
 
     @Override
