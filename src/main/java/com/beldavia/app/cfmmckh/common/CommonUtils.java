@@ -123,8 +123,7 @@ public class CommonUtils {
         // All four secret helpers must open the same file with the same arguments, or stored
         // values cannot be read back.
         SecuritySharedPreference sharedPre = new SecuritySharedPreference(context, "cfmmckhy", "com.beldavia.kh", Context.MODE_PRIVATE);
-        String flag = sharedPre.getString(keyStr, "-1");
-        return flag;
+        return sharedPre.getString(keyStr, "-1");
     }
 
 
@@ -142,8 +141,7 @@ public class CommonUtils {
         // The "_info" suffix keeps this value apart from the flag that has the same flagName.
         String keyStr = "secret_" + Constants.SECRET_DATE + "_" + flagName + "_info";
         SecuritySharedPreference sharedPre = new SecuritySharedPreference(context, "cfmmckhy", "com.beldavia.kh", Context.MODE_PRIVATE);
-        String flag = sharedPre.getString(keyStr, "");
-        return flag;
+        return sharedPre.getString(keyStr, "");
     }
 
     //保存加密信息
