@@ -117,7 +117,7 @@ public class VideoActivity extends Activity implements AnyChatBaseEvent, AnyChat
 			Map<String, Object> roomInfo = new HashMap<String, Object>();
 			roomInfo.put("roomId", roomId);
 			// Sent once the room is entered, with the roomId from the intent rather than dwRoomId.
-			callback.onSeatAssigned(CallCodes.CALL_TIMEOUT, roomInfo);
+			callback.onSeatAssigned(CallCodes.ROOM_ENTERED, roomInfo);
 			callback.logMessage("进入房间成功，打开视频流");
 			Map<String, Object> userinfo = new HashMap<String, Object>();
 			userinfo.put("userName", userName);

@@ -11,7 +11,7 @@ public class CallCodes {
     public static int IDLE       = 14;   //空闲中
 
     // 座席响应状态码
-    public static int SEAT_GRANTED  = 21;    //坐席无空
+    public static int SEAT_BUSY     = 21;    //坐席无空
     public static int SEAT_ACCEPTED = 22;    //坐席同意
     public static int SEAT_DENIED   = 23;    //坐席拒绝
     public static int SEAT_FAILED   = 24;    //呼叫异常
@@ -19,5 +19,5 @@ public class CallCodes {
     // 会话状态码
     public static int SEAT_ASSIGNED  = 31;   //座席分配
     public static int CALL_ENDED     = 32;   //会话结束
-    public static int CALL_TIMEOUT   = 33;   //会话超时
+    public static int ROOM_ENTERED   = 33;   //进入房间
 }

@@ -160,7 +160,7 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
                         callback.onCallStatus(CallCodes.SEAT_ACCEPTED);
                         break;
                     case 100101:	// 用户没空
-                        callback.onCallStatus(CallCodes.SEAT_GRANTED);
+                        callback.onCallStatus(CallCodes.SEAT_BUSY);
                         break;
                     case 100105: // 被对方拒绝
                         callback.onCallStatus(CallCodes.SEAT_DENIED);

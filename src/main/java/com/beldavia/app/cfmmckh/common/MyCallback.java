@@ -102,7 +102,7 @@ public class MyCallback implements VideoCallback {
         }else if(status == CallCodes.CALL_ENDED){
             WriteLogFile.witeLog("视频结束>>>>>  结束状态： 【"+params.get("status")+"】");
             myHandle.callJSFunc(jsCallback + "(7," + toJsString(params.get("status")) + ")");
-        }else if(status == CallCodes.CALL_TIMEOUT){
+        }else if(status == CallCodes.ROOM_ENTERED){
             WriteLogFile.witeLog("进入房间>>>>  房间号：【"+params.get("roomId")+"】 ");
             myHandle.callJSFunc(jsCallback + "(5," + toJsString(params.get("status")) + ")");
         }
