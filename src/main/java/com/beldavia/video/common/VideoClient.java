@@ -37,9 +37,9 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
     private String empNo = "";
     private boolean loginPending = false;
 
-    private String password = "";
-    private int loginMode = 0;
-    private String loginExtra = "";
+    private String appId = "";
+    private int timeStamp = 0;
+    private String signStr = "";
     private String roomPassword;
     private int priority = 10;
 
@@ -79,7 +79,7 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
         callback.logMessage("服务器连接结果：" + bSuccess);
         // 连接服务器成功时登录,否则登录失败
         if (bSuccess && !loginPending) {
-            int nret = anyChat.LoginEx(userName, -1, userName, password, loginMode, loginExtra, "");
+            int nret = anyChat.LoginEx(userName, -1, userName, appId, timeStamp, signStr, "");
             callback.logMessage("服务器登录:" + nret + "   用户：" + userName);
         } else {
             callback.onLoginStatus(-1);
@@ -275,7 +275,7 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
     }
 
     /**
-     * Depends on userId from a successful login, priority from groupId and serveNum from start.
+     * Depends on userId from a successful login, priority and serveNum from start.
      */
     public void enterHall() {
         callback.logMessage("进入营业厅 priority：" + priority);
@@ -285,26 +285,26 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
         AnyChatCoreSDK.ObjectControl(4, serveNum, 401, 0, 0, 0, 0, userName);
     }
 
-    public void start(String serverIp, int serverPort, String name,  String serviceName, String pwd, int lMode, String lExtra, int groupId, String roomPwd) {
+    public void start(String serverIp, int serverPort, String name,  String hallNum, String appId, int timeStamp, String signStr, int priority, String roomPwd) {
         // Stored first because OnAnyChatConnectMessage reads them for LoginEx.
-        password = pwd;
-        loginMode = lMode;
-        loginExtra = lExtra;
+        this.appId = appId;
+        this.timeStamp = timeStamp;
+        this.signStr = signStr;
         roomPassword = roomPwd;
 
         initSdk();
 
         // 设置连接视频参数
         AnyChatCoreSDK.SetSDKOptionInt(54, 1);
-        AnyChatCoreSDK.SetSDKOptionString(300, pwd);
+        AnyChatCoreSDK.SetSDKOptionString(300, appId);
 
         userName = name;
         loginPending = false;
 
-        priority = groupId;
-        // Throws NumberFormatException if serviceName is not a decimal integer, after the SDK is
+        this.priority = priority;
+        // Throws NumberFormatException if hallNum is not a decimal integer, after the SDK is
         // already initialised.
-        serveNum = Integer.parseInt(serviceName);
+        serveNum = Integer.parseInt(hallNum);
 
         // Enters the hall directly only when initialized is set and userId is nonzero. Otherwise
         // it connects, and login follows in OnAnyChatConnectMessage.
