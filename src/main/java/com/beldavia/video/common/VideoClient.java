@@ -186,11 +186,11 @@ public class VideoClient implements AnyChatBaseEvent, AnyChatVideoCallEvent, Any
                 if (!"".equals(empInfo)){
                     // Expects "name;org;cert". The limit of 3 keeps extra separators in certNo
                     // ("a;b;c;d" gives "c;d"); with fewer than three parts all three stay empty.
-                    String[] dsplit = empInfo.split(";", 3);
-                    if (dsplit.length >= 3) {
-                        empname = dsplit[0];
-                        orgName = dsplit[1];
-                        certNo = dsplit[2];
+                    String[] parts = empInfo.split(";", 3);
+                    if (parts.length >= 3) {
+                        empname = parts[0];
+                        orgName = parts[1];
+                        certNo = parts[2];
                     }
                 }
 
